@@ -1,0 +1,6 @@
+package ua.fenrivia.data.pojo
+
+data class OtpRequest(
+    val authToken: String = "",
+    val userExist: Boolean = false
+)

@@ -1,0 +1,6 @@
+package ua.fenrivia.data.pojo.checkout
+
+data class ErrorResponse(
+    val title: String = "",
+    val detail: String = ""
+)

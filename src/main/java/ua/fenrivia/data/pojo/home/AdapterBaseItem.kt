@@ -1,0 +1,6 @@
+package ua.fenrivia.data.pojo.home
+
+abstract class AdapterBaseItem {
+    // Computed in each subclass, so Gson never writes it.
+    abstract val itemType: Int
+}

@@ -1,0 +1,6 @@
+package ua.fenrivia.data.pojo.order
+
+data class Bonus(
+    val sumToPayFromBonus: Int?,
+    val marketingBonus: Int?
+)

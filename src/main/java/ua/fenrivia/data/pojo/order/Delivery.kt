@@ -1,0 +1,6 @@
+package ua.fenrivia.data.pojo.order
+
+data class Delivery(
+    val code: String,
+    val shipping: Data
+)

@@ -1,0 +1,6 @@
+package ua.fenrivia.data.pojo.products
+
+data class SpecificationsShortItem(
+    val code: String? = null,
+    val title: String? = null
+)

@@ -1,0 +1,6 @@
+package ua.fenrivia.data.pojo.shops
+
+enum class SearchEnum {
+    CITY,
+    STORE
+}

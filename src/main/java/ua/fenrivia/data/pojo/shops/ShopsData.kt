@@ -1,0 +1,5 @@
+package ua.fenrivia.data.pojo.shops
+
+data class ShopsData(
+    val shops: List<Shop>? = null
+)
