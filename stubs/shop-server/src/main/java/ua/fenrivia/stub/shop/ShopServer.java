@@ -177,9 +177,9 @@ public final class ShopServer {
         String route = method + " " + p[0] + (p.length > 1 ? "/" + (p[1].matches("\\d+") ? "#" : p[1]) : "")
                 + (p.length > 2 ? "/" + p[2] : "") + (p.length > 3 ? "/#" : "");
 
-        // a session: "Bearer <jwt>" or the bare jwt; a token the server does not know answers 401
+        // a session: "Bearer <jwt>" or the bare jwt ("Basic" credentials are no session); an unknown token answers 401
         String token = authorization == null ? "" : authorization.replaceFirst("^(?i)bearer\\s*", "").trim();
-        if (token.equals("null")) token = "";
+        if (token.equals("null") || token.regionMatches(true, 0, "basic ", 0, 6)) token = "";
         JsonObject user = token.isEmpty() ? null : customers.userOf(token);
         if (!token.isEmpty() && user == null && !p[0].equals("auth")) throw unauthorized();
         String owner = Customers.owner(user);
