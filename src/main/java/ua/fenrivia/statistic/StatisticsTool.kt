@@ -106,7 +106,7 @@ class StatisticsTool @Inject constructor(val context: Context) {
      * The default is a new empty map on each call, so callers never share it.
      */
     fun appsFlyerLogEvent(event: String, eventValues: HashMap<String, Any> = HashMap()) {
-        appsFlyerLogger.trackEvent(context, event, eventValues)
+        appsFlyerLogger.logEvent(context, event, eventValues)
     }
 
     fun setUserAttributes(
@@ -503,7 +503,7 @@ class StatisticsTool @Inject constructor(val context: Context) {
         map["user_id"] = userId
         // AppsFlyer gets the value as revenue and the transaction id under a plain
         // "transaction_id" key.
-        appsFlyerLogger.trackEvent(context, "purchase", map)
+        appsFlyerLogger.logEvent(context, "purchase", map)
     }
 
     fun autoLogout(request: String, code: Int, headers: Headers, method: String) {

@@ -5,6 +5,7 @@ import java.util.UUID
 import org.json.JSONObject
 import retrofit2.Response
 import ua.fenrivia.data.network.ZolotoApi
+import ua.fenrivia.data.network.ZolotoApiFactory
 import ua.fenrivia.data.network.exception.ErrorHandler
 import ua.fenrivia.data.network.exception.Failure
 import ua.fenrivia.data.network.responses.BaseResponse
@@ -172,8 +173,7 @@ class ZolotoRemoteStore(
      */
     fun getCategoryGoods(mapParams: Map<String, Any?>): Either<Failure, GoodsDetailsData> {
         val builder = StringBuilder()
-            .append("https://jewelry-shop.example/")
-            .append("mobile/v1/")
+            .append(ZolotoApiFactory.baseUrl)
         if (mapParams.containsKey("searchText")) {
             builder.append("search")
         } else {
