@@ -2,6 +2,7 @@ package ua.fenrivia.data.repository
 
 import android.content.Context
 import com.facebook.internal.FacebookInitProvider
+import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -22,7 +23,13 @@ class ShopServerRule : ExternalResource() {
         // Android creates the manifest's providers before the application starts; Robolectric leaves that to the test
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "ua.fenrivia.FacebookInitProvider")
         server = ShopServer.start(0)
-        System.setProperty("zoloto.base.url", server.baseUrl)
+        repository = repositoryAt(server.baseUrl)
+    }
+
+    /** A repository wired as DataModule does against the address given; an address set before stays the configured one. */
+    fun repositoryAt(baseUrl: String): ZolotoRepository {
+        val saved = System.getProperty("zoloto.base.url")
+        System.setProperty("zoloto.base.url", baseUrl)
         val context: Context = RuntimeEnvironment.getApplication()
         val data = DataModule()
         val statistics = ApplicationModule(context).provideFacebookStatisticsTool(context)
@@ -33,11 +40,11 @@ class ShopServerRule : ExternalResource() {
             data.provideLogOutInterceptor(data.provideResponseStatusHandler(context), statistics, storage)
         )
         val dates = data.provideDateParseUtility(context)
-        repository = data.provideRepository(
+        return data.provideRepository(
             data.provideRemoteStore(data.provideJsonApi(gson, client), dates, gson, storage, statistics),
             data.provideLocalStore(data.provideDatabase(context), dates),
             data.provideNetworkHandler(context)
-        )
+        ).also { if (saved != null) System.setProperty("zoloto.base.url", saved) }
     }
 
     override fun after() {
@@ -55,4 +62,15 @@ class ShopServerRule : ExternalResource() {
 fun <R> right(result: Either<Failure, R>): R = when (result) {
     is Either.Right -> result.b
     is Either.Left -> throw AssertionError("expected Right, got ${result.a}")
+}
+
+fun left(result: Either<Failure, *>): Failure = when (result) {
+    is Either.Left -> result.a
+    is Either.Right -> throw AssertionError("expected Left, got ${result.b}")
+}
+
+/** The failure is the server's {"error": {title, detail}} answer with its HTTP code. */
+fun assertServerError(failure: Failure, title: String, message: String, code: Int) {
+    val error = failure as? Failure.ServerErrorWithMessage ?: throw AssertionError("expected ServerErrorWithMessage, got $failure")
+    assertEquals(listOf(title, message, code), listOf(error.title, error.message, error.code))
 }
