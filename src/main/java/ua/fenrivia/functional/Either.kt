@@ -9,7 +9,7 @@ sealed class Either<out L, out R> {
 
     data class Right<out R>(val b: R) : Either<Nothing, R>()
 
-    fun either(fnL: (L) -> Any, fnR: (R) -> Any): Any =
+    fun either(fnL: (L) -> Unit, fnR: (R) -> Unit): Any =
         when (this) {
             is Left -> fnL(a)
             is Right -> fnR(b)
