@@ -8,7 +8,8 @@ import android.view.View
  */
 class SafeClickListener(private val onSafeClick: (View) -> Unit) : View.OnClickListener {
 
-    private var lastClickTime = 0L
+    // So the first click passes even on a clock that started less than an interval ago
+    private var lastClickTime = -CLICK_INTERVAL_MILLIS
 
     override fun onClick(v: View) {
         val now = SystemClock.elapsedRealtime()
