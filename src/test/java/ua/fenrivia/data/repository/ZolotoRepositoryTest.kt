@@ -73,10 +73,10 @@ class ZolotoRepositoryTest {
         assertEquals(listOf(1025, 1006, 1013, 1028, 1019, 1031, 1029, 1009, 1014, 1021, 1001, 1018), page2.goods!!.map { it.id })
         assertTrue(right(repo.getActualFiltersData()).isEmpty())
 
-        val silver = right(repo.getCategoryGoods(mapOf("categoryId" to 112, "metal" to listOf("104"), "sort" to "price_low"), true))
+        val silver = right(repo.getCategoryGoods(mapOf("categoryId" to 112, "vyd_metalu" to listOf("104"), "sort" to "price_low"), true))
         assertEquals(listOf(1027, 1003, 1012, 1015, 1024, 1032, 1023, 1030, 1008, 1017), silver.goods!!.map { it.id })
         val stored = right(repo.getActualFiltersData())
-        assertEquals(listOf("price", "metal", "insert", "probe", "size"), stored.map { it.id })
+        assertEquals(listOf("price", "vyd_metalu", "vstavka", "probe", "size"), stored.map { it.id })
         assertEquals(listOf(51900, 3414900), listOf(stored[0].min, stored[0].max))
         assertEquals(listOf("silver"), stored[1].variants.filter { it.status }.map { it.slug })
         assertEquals(listOf("none", "topaz", "pearl"), stored[2].variants.filter { it.active }.map { it.slug })
