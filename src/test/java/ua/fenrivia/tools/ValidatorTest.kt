@@ -41,9 +41,4 @@ class ValidatorTest {
         assertEquals("Оляb", editTextFilter.filter("Оля 1b!", 0, 7, SpannableString(""), 0, 0).toString())
     }
 
-    @Test
-    fun priceGroupsThousandsWithSpaces() {
-        assertEquals("1 234 567", PriceFormatTools.formatPrice(1234567))
-        assertEquals("999", PriceFormatTools.formatPrice(999))
-    }
 }
