@@ -164,14 +164,14 @@ public class SimpleDataStorage {
     /** One entry per product: a new entry replaces the stored one of the same product. */
     public void addInsurancesStorage(InsurancesStorage insurancesStorage) {
         List<InsurancesStorage> list = getListOfInsurancesStorage();
-        removeInsurancesOf(list, insurancesStorage.getProductId());
+        removeProduct(list, insurancesStorage.getProductId(), InsurancesStorage::getProductId);
         list.add(insurancesStorage);
         writeList(INSURANCES_STORAGE, list);
     }
 
     public void deleteInsurancesStorageIfHave(int productId) {
         List<InsurancesStorage> list = getListOfInsurancesStorage();
-        if (removeInsurancesOf(list, productId)) {
+        if (removeProduct(list, productId, InsurancesStorage::getProductId)) {
             writeList(INSURANCES_STORAGE, list);
         }
     }
@@ -182,14 +182,7 @@ public class SimpleDataStorage {
 
     public void deleteCreditStorageIfHave(int productId) {
         List<CreditStorage> list = getListOfCreditStorage();
-        boolean removed = false;
-        for (int i = list.size() - 1; i >= 0; i--) {
-            if (list.get(i).getProductId() == productId) {
-                list.remove(i);
-                removed = true;
-            }
-        }
-        if (removed) {
+        if (removeProduct(list, productId, CreditStorage::getProductId)) {
             writeList(CREDIT_STORAGE, list);
         }
     }
@@ -222,10 +215,14 @@ public class SimpleDataStorage {
         preferences.edit().clear().apply();
     }
 
-    private boolean removeInsurancesOf(List<InsurancesStorage> list, int productId) {
+    private interface ProductIdOf<T> {
+        int of(T item);
+    }
+
+    private static <T> boolean removeProduct(List<T> list, int productId, ProductIdOf<T> productIdOf) {
         boolean removed = false;
         for (int i = list.size() - 1; i >= 0; i--) {
-            if (list.get(i).getProductId() == productId) {
+            if (productIdOf.of(list.get(i)) == productId) {
                 list.remove(i);
                 removed = true;
             }
