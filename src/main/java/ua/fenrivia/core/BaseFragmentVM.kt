@@ -90,7 +90,7 @@ abstract class BaseFragmentVM : Fragment() {
     }
 
     fun showFullScreenNetworkDialog() {
-        val fullscreenNetworkDialog = FullscreenNetworkDialog.getInstance()
+        val fullscreenNetworkDialog = FullscreenNetworkDialog.instance
         fullscreenNetworkDialog.setCallback(object : FullscreenNetworkDialog.Callback {
             override fun onRefreshClick() {
                 fragmentManager?.executePendingTransactions()

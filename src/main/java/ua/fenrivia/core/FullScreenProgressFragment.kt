@@ -1,0 +1,5 @@
+package ua.fenrivia.core
+
+import androidx.fragment.app.DialogFragment
+
+class FullScreenProgressFragment : DialogFragment()

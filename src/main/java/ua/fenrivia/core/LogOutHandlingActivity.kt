@@ -1,0 +1,62 @@
+package ua.fenrivia.core
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+import ua.fenrivia.tools.ResponseStatusHandler
+
+/**
+ * Every screen's activity: shows the progress over its content and, when the server ends the
+ * session (ResponseStatusHandler's broadcast), asks for a new login.
+ */
+open class LogOutHandlingActivity : AppCompatActivity() {
+
+    private val unauthorizedReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            onUserUnauthorizedEvent(context, intent)
+        }
+    }
+
+    private val progress by lazy {
+        ProgressBar(this).also {
+            findViewById<FrameLayout>(android.R.id.content)
+                .addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(unauthorizedReceiver, IntentFilter(ResponseStatusHandler.ACTION_USER_UNAUTHORIZED))
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(unauthorizedReceiver)
+        super.onDestroy()
+    }
+
+    /**
+     * The interceptor has already forgotten the token. The login screen is opened with
+     * "authorization fail", so after the code the app starts again on the main screen.
+     */
+    open fun onUserUnauthorizedEvent(context: Context, intent: Intent) {
+    }
+
+    fun showProgress() {
+        progress.visibility = View.VISIBLE
+    }
+
+    fun hideProgress() {
+        progress.visibility = View.GONE
+    }
+}

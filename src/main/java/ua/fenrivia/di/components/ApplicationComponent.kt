@@ -1,0 +1,15 @@
+package ua.fenrivia.di.components
+
+import android.content.Context
+
+import ua.fenrivia.data.preferences.SimpleDataStorage
+import ua.fenrivia.data.repository.ZolotoRepository
+
+/**
+ * What the application component offers; DaggerApplicationComponent implements it.
+ */
+interface ApplicationComponent {
+    fun getZolotoRepository(): ZolotoRepository
+    fun getAppContext(): Context
+    fun getSimpleDateStorage(): SimpleDataStorage
+}
