@@ -4,6 +4,9 @@ import android.content.Context
 
 import ua.fenrivia.data.preferences.SimpleDataStorage
 import ua.fenrivia.data.repository.ZolotoRepository
+import ua.fenrivia.ui.main.shops.city_search.CitySearchFragment
+import ua.fenrivia.ui.main.shops.map.MapFragment
+import ua.fenrivia.ui.main.shops.shops_list.ShopsListFragment
 
 /**
  * What the application component offers; DaggerApplicationComponent implements it.
@@ -12,4 +15,7 @@ interface ApplicationComponent {
     fun getZolotoRepository(): ZolotoRepository
     fun getAppContext(): Context
     fun getSimpleDateStorage(): SimpleDataStorage
+    fun inject(citySearchFragment: CitySearchFragment)
+    fun plus(mapModule: MapFragment.MapModule): MapFragment.MapComponent
+    fun plus(shopsListModule: ShopsListFragment.ShopsListModule): ShopsListFragment.ShopsListComponent
 }

@@ -64,8 +64,8 @@ class CitySearchFragment : BaseFragmentVM() {
                 enumState
             }
         }
-        cityListAdapter = CitiesListAdapter(state = enumState)
-        cityListAdapter.setOnItemClickInterface(object : CitiesListAdapter.OnItemClickInterface {
+        cityListAdapter = CitiesListAdapter(searchEnum = enumState)
+        cityListAdapter.onItemClickInterface = (object : CitiesListAdapter.OnItemClickInterface {
             override fun onItemClick(city: City) {
                 val returnIntent = Intent()
                 returnIntent.putExtra(SELECTED_CITY, city.id)
@@ -126,7 +126,7 @@ class CitySearchFragment : BaseFragmentVM() {
                         if (result.isNotEmpty()) {
                             cityRecycler.visibility = View.VISIBLE
                             requireView().noSearchResult.visibility = View.GONE
-                            cityListAdapter.setItems(result)
+                            cityListAdapter.items = result
                         } else {
                             cityRecycler.visibility = View.GONE
                             requireView().noSearchInfo.text = getString(R.string.no_search_result)
@@ -142,7 +142,7 @@ class CitySearchFragment : BaseFragmentVM() {
                     else -> {
                         cityRecycler.visibility = View.VISIBLE
                         requireView().noSearchResult.visibility = View.GONE
-                        cityData?.let { cityListAdapter.setItems(it) }
+                        cityData?.let { cityListAdapter.items = it }
                     }
                 }
             }
@@ -240,7 +240,7 @@ class CitySearchFragment : BaseFragmentVM() {
         cityData = citiesData
 
         citiesData?.let {
-            cityListAdapter.setItems(it)
+            cityListAdapter.items = it
         }
         hideProgress()
         val text = requireView().searchEdit
