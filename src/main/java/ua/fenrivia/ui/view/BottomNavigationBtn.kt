@@ -56,18 +56,18 @@ class BottomNavigationBtn : LinearLayout, View.OnClickListener {
         isActive = false
     }
 
-    fun setBtnResource(text: String, activeImg: Int, disabledImg: Int, isActive: Boolean, btnCallbackInterface: BtnCallbackInterface) {
-        findViewById<TextView>(R.id.btnText).text = text
-        this.activeImg = activeImg
-        this.disabledImg = disabledImg
+    fun setBtnResource(title: String, activeResId: Int, disableResId: Int, isActive: Boolean, btnCallbackInterface: BtnCallbackInterface) {
+        findViewById<TextView>(R.id.btnText).text = title
+        this.activeImg = activeResId
+        this.disabledImg = disableResId
         this.btnCallbackInterface = btnCallbackInterface
         if (isActive){ makeActive() } else
         makeDisabled()
     }
 
-    fun setBtnResource(activeImg: Int, disabledImg: Int) {
-        this.activeImg = activeImg
-        this.disabledImg = disabledImg
+    fun setBtnResource(activeResId: Int, disableResId: Int) {
+        this.activeImg = activeResId
+        this.disabledImg = disableResId
         if (isActive){ makeActive() } else
             makeDisabled()
     }

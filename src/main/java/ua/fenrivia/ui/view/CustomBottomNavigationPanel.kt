@@ -297,7 +297,7 @@ class CustomBottomNavigationPanel: FrameLayout {
                 val newlySelectedItemTag = fragmentTagIndexMap.get(itemId)
                 val selectedFragment = fragmentManager.findFragmentByTag(newlySelectedItemTag) as NavHostFragment
                 val navController = selectedFragment.navController
-                navController.popBackStack(navController.graph.startDestinationId, false)
+                navController.popBackStack(navController.graph.startDestination, false)
             }
 
             override fun onNavigationItemSelected(itemId: Int): Boolean {

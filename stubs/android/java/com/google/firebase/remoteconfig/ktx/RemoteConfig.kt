@@ -1,0 +1,8 @@
+// Stands in for Firebase Remote Config's Kotlin extensions (com.google.firebase:firebase-config-ktx, not served
+// here); only the members the app calls.
+package com.google.firebase.remoteconfig.ktx
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
+fun remoteConfigSettings(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings =
+    FirebaseRemoteConfigSettings.Builder().apply(init).build()
