@@ -3,6 +3,9 @@ package ua.fenrivia.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,22 +17,59 @@ import com.google.android.material.tabs.TabLayout;
 
 import ua.fenrivia.R;
 import ua.fenrivia.ui.cart.CartCalculateViewModel;
+import ua.fenrivia.ui.custom_view.OrderPriceInfoView;
 
 /**
- * Binding for checkout_fragment_layout. It holds checkoutTabLayout and a bindable
- * CartCalculateViewModel, and a subclass implements setViewModel.
+ * Binding for checkout_fragment_layout. It holds checkoutTabLayout, the bonus views of the included
+ * payment part and a bindable CartCalculateViewModel, and a subclass implements setViewModel.
  */
 public abstract class CheckoutFragmentLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TabLayout checkoutTabLayout;
 
+  @NonNull
+  public final TextView bonusStartInfo;
+
+  @NonNull
+  public final LinearLayout bonusesCard;
+
+  @NonNull
+  public final EditText bonusesEditText;
+
+  @NonNull
+  public final TextView bonusesError;
+
+  @NonNull
+  public final TextView bonusesStartBtn;
+
+  @NonNull
+  public final TextView cancelBonusesBtn;
+
+  @NonNull
+  public final OrderPriceInfoView priceInfoView;
+
+  @NonNull
+  public final TextView proceedBonusesBtn;
+
+  @NonNull
+  public final TextView tvBonusUseResult;
+
   @Bindable
   protected CartCalculateViewModel mViewModel;
 
   protected CheckoutFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TabLayout checkoutTabLayout) {
+      TabLayout checkoutTabLayout, TextView bonusStartInfo, LinearLayout bonusesCard, EditText bonusesEditText, TextView bonusesError, TextView bonusesStartBtn, TextView cancelBonusesBtn, OrderPriceInfoView priceInfoView, TextView proceedBonusesBtn, TextView tvBonusUseResult) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkoutTabLayout = checkoutTabLayout;
+    this.bonusStartInfo = bonusStartInfo;
+    this.bonusesCard = bonusesCard;
+    this.bonusesEditText = bonusesEditText;
+    this.bonusesError = bonusesError;
+    this.bonusesStartBtn = bonusesStartBtn;
+    this.cancelBonusesBtn = cancelBonusesBtn;
+    this.priceInfoView = priceInfoView;
+    this.proceedBonusesBtn = proceedBonusesBtn;
+    this.tvBonusUseResult = tvBonusUseResult;
   }
 
   public abstract void setViewModel(@Nullable CartCalculateViewModel viewModel);

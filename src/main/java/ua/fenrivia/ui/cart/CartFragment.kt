@@ -39,7 +39,8 @@ import ua.fenrivia.ui.custom_view.OrderPriceInfoView
 import ua.fenrivia.ui.registration.RegistrationActivity
 
 class CartFragment : BaseFragmentVM2<CartFragmentLayoutBinding>() {
-    override val viewModel: CartCalculateViewModel by viewModel()
+    private val viewModel: CartCalculateViewModel by viewModel()
+    override fun getViewModel(): CartCalculateViewModel = viewModel
 
     @Inject
     lateinit var simpleDataStorage: SimpleDataStorage
@@ -62,7 +63,7 @@ class CartFragment : BaseFragmentVM2<CartFragmentLayoutBinding>() {
 
         cartAdapter = CartAdapter2(viewModel.items, object : OnItemClickInterface2 {
             override fun onItemClick(clickView: View, cart: CartItem) {
-                if (clickView.id == R.id.deleteIV) {
+                if (clickView.id == R.id.cartHelpAlertVisible) {
                     showProgress()
                     // Clear the stored insurance, credit and defective-product state for this
                     // product first, so a later refresh does not apply it to a product that is
@@ -96,7 +97,7 @@ class CartFragment : BaseFragmentVM2<CartFragmentLayoutBinding>() {
                     if (insuranceReturnShippingNotAvailable || insuranceReturnShippingEnabled)
                         listOfInsuranceId.add("insurance_return_shipping")
                     simpleDataStorage.addInsurancesStorage(
-                            insurancesStorage = InsurancesStorage(
+                            InsurancesStorage(
                                     productId = cart.id,
                                     loss = (insuranceLossNotAvailable || insuranceLossEnabled),
                                     returnShipping = (insuranceReturnShippingNotAvailable || insuranceReturnShippingEnabled)
@@ -107,14 +108,7 @@ class CartFragment : BaseFragmentVM2<CartFragmentLayoutBinding>() {
             }
 
             override fun showCustomDialog(title: Int, description: Int) {
-                showCustomDialog(
-                        title = title,
-                        description = description,
-                        positiveText = R.string.ok,
-                        negativeTex = R.string.cancel,
-                        isBig = false,
-                        negativeAction = null,
-                        positiveAction = null)
+                showCustomDialog(title, description, R.string.ok, R.string.cancel, false, null, null)
             }
         })
 
@@ -237,9 +231,9 @@ class CartFragment : BaseFragmentVM2<CartFragmentLayoutBinding>() {
             personalDiscountPrice = round(totalPrice.toDouble() * simpleDataStorage.goldDisc / 100).toInt()
 
             requireView().findViewById<OrderPriceInfoView>(R.id.priceInfoView).showPrice(
-                    full = this.fullPrice,
-                    current = totalPrice,
-                    personal = personalDiscountPrice
+                    fullPrice = this.fullPrice,
+                    salePrice = totalPrice,
+                    personalDiscountPrice = personalDiscountPrice
             )
 
             // The order value reported to statistics is the total after the personal discount,

@@ -30,14 +30,14 @@ class CheckoutTabSelectionListener : TabLayout.OnTabSelectedListener {
     }
 
     private fun setTabTextColor(tab: TabLayout.Tab, isSelected: Boolean) {
-        // Tabs without a custom view are left untouched; the custom view must contain tab_title
-        // and tab_icon.
+        // Tabs without a custom view are left untouched; the custom view must contain tvTabText
+        // and ivTabIcon.
         val tabCustomView = tab.customView
         tabCustomView?.let {
-            val text: TextView = it.findViewById(R.id.tab_title)
+            val text: TextView = it.findViewById(R.id.tvTabText)
             text.setTextColor(ContextCompat.getColor(it.context, R.color.white))
 
-            val image: ImageView = it.findViewById(R.id.tab_icon)
+            val image: ImageView = it.findViewById(R.id.ivTabIcon)
 
             // selected tab is fully opaque, unselected ones are dimmed
             if (isSelected) {

@@ -76,7 +76,7 @@ class BirthdaySaleFragment : BaseFragmentVM() {
 
         // The save handler is attached only after the profile loads, so the update copies the
         // loaded fields.
-        setClickListener(requireView().findViewById<TextView>(R.id.btnSave)) {
+        requireView().findViewById<TextView>(R.id.btnSave).setClickListener {
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
 
