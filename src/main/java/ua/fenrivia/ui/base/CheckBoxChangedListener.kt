@@ -1,0 +1,5 @@
+package ua.fenrivia.ui.base
+
+interface CheckBoxChangedListener {
+    fun onChanged(checked: Boolean)
+}
