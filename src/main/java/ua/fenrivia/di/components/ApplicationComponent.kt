@@ -4,6 +4,8 @@ import android.content.Context
 
 import ua.fenrivia.data.preferences.SimpleDataStorage
 import ua.fenrivia.data.repository.ZolotoRepository
+import ua.fenrivia.ui.credit.CreditTermFragment
+import ua.fenrivia.ui.discount.AuthorizedUserDiscountDialog
 import ua.fenrivia.ui.main.shops.city_search.CitySearchFragment
 import ua.fenrivia.ui.main.shops.map.MapFragment
 import ua.fenrivia.ui.main.shops.shops_list.ShopsListFragment
@@ -16,6 +18,8 @@ interface ApplicationComponent {
     fun getAppContext(): Context
     fun getSimpleDateStorage(): SimpleDataStorage
     fun inject(citySearchFragment: CitySearchFragment)
+    fun inject(creditTermFragment: CreditTermFragment)
+    fun inject(dialog: AuthorizedUserDiscountDialog)
     fun plus(mapModule: MapFragment.MapModule): MapFragment.MapComponent
     fun plus(shopsListModule: ShopsListFragment.ShopsListModule): ShopsListFragment.ShopsListComponent
 }

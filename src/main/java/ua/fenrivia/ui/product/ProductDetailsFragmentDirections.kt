@@ -16,13 +16,12 @@ class ProductDetailsFragmentDirections private constructor() {
         val productPhoto: String?,
         val currentVariat: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_productDetailsFragment_to_creditTermFragment
+        override fun getActionId(): Int = R.id.action_productDetailsFragment_to_creditTermFragment
 
         /**
          * Builds a new Bundle on each read, so callers never share one.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // These keys must match the argument names declared for this action. A null photo
                 // is stored as a null string.
@@ -38,10 +37,9 @@ class ProductDetailsFragmentDirections private constructor() {
         /**
          * The price goes under the key "productPrice", which the destination reads back as an Int.
          */
-        override val actionId: Int = R.id.action_productDetailsFragment_to_unauthorizedUserDiscountDialog
+        override fun getActionId(): Int = R.id.action_productDetailsFragment_to_unauthorizedUserDiscountDialog
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("productPrice", this.productPrice)
                 return result
@@ -56,10 +54,9 @@ class ProductDetailsFragmentDirections private constructor() {
         val userDiscount: Int,
         val productPrice: Int
     ) : NavDirections {
-        override val actionId: Int = R.id.action_productDetailsFragment_to_authorizedUserDiscountDialog
+        override fun getActionId(): Int = R.id.action_productDetailsFragment_to_authorizedUserDiscountDialog
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("userDiscount", this.userDiscount)
                 result.putInt("productPrice", this.productPrice)
