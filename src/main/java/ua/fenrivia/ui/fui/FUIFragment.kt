@@ -89,8 +89,8 @@ class FUIFragment : BaseFragmentVMWithContactInfo<FuiScreenLayoutBinding>(), Dia
 
     private fun setupWebViewBtns() {
 
-        // A null sessionData keeps both items visible; only an empty one hides them.
-        if (simpleDataStorage.sessionData?.isEmpty() == true) {
+        // Guests (no session: null or empty) see neither item.
+        if (simpleDataStorage.sessionData.isNullOrEmpty()) {
             requireView().findViewById<RelativeLayout>(R.id.favoriteItem).visibility = View.GONE
             requireView().findViewById<RelativeLayout>(R.id.deleteAccountItem).visibility = View.GONE
         } else {

@@ -39,7 +39,9 @@ class FillDataFragment : BaseFragmentVM2<FragmentFillDataBinding>() {
     @Inject
     lateinit var simpleDataStorage: SimpleDataStorage
 
-    override val viewModel: FillDataViewModel by viewModel()
+    @get:JvmName("fillDataViewModel")
+    private val viewModel: FillDataViewModel by viewModel()
+    override fun getViewModel() = viewModel
 
     private lateinit var profileMeViewModel: ProfileMeViewModel
     private var calendar: Calendar = Calendar.getInstance()

@@ -42,6 +42,7 @@ import ua.fenrivia.ui.profile.fill_data.FillDataViewModel
 
 class MyDataFragment  : BaseFragmentVM2<MyDataLayoutBinding>() {
 
+    @get:JvmName("fillDataViewModel")
     private val viewModel: FillDataViewModel by viewModel()
     override fun getViewModel(): FillDataViewModel  = viewModel
     private lateinit var profileMeViewModel: ProfileMeViewModel
@@ -69,7 +70,7 @@ class MyDataFragment  : BaseFragmentVM2<MyDataLayoutBinding>() {
             onRightControleClick()
         }
         profileMeViewModel = ViewModelProviders.of(
-                this, getViewModelFactory()
+                this, viewModelFactory
         ).get(ProfileMeViewModel::class.java)
         observe(profileMeViewModel.profileMeLifeData, ::handleProfileMe)
         observe(profileMeViewModel.profileUpdateLifeData, ::handleProfileUpdate)

@@ -192,7 +192,7 @@ class OtpFragment : BaseFragmentVM() {
         )
     }
 
-    override fun handleFailureData(failure: Failure?) {
+    override fun handleFailureData(failure: Failure) {
         // Network errors, 403 and 429 go to the base handler. Other server errors show the inline
         // error. Other failure types are not handled here.
         when(failure){
