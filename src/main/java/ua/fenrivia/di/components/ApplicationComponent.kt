@@ -4,6 +4,8 @@ import android.content.Context
 
 import ua.fenrivia.data.preferences.SimpleDataStorage
 import ua.fenrivia.data.repository.ZolotoRepository
+import ua.fenrivia.ui.profile.fill_data.FillDataFragment
+import ua.fenrivia.ui.profile.my_data.MyDataFragment
 import ua.fenrivia.ui.main.shops.city_search.CitySearchFragment
 import ua.fenrivia.ui.main.shops.map.MapFragment
 import ua.fenrivia.ui.main.shops.shops_list.ShopsListFragment
@@ -18,4 +20,6 @@ interface ApplicationComponent {
     fun inject(citySearchFragment: CitySearchFragment)
     fun plus(mapModule: MapFragment.MapModule): MapFragment.MapComponent
     fun plus(shopsListModule: ShopsListFragment.ShopsListModule): ShopsListFragment.ShopsListComponent
+    fun inject(myDataFragment: MyDataFragment)
+    fun inject(fillDataFragment: FillDataFragment)
 }

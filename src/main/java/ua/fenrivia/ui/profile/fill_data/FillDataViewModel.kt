@@ -57,5 +57,19 @@ class FillDataViewModel : ViewModel() {
         return nameValid && surnameValid && emailValid
     }
 
-    enum class FillDataAction { NotSelected, Female, Male, Save, UserPolitics, Skip, SelectBirthday }
+    /**
+     * Named instances rather than an enum: the screens' `when`s handle only the actions they care
+     * about, and the bindings read them as static fields.
+     */
+    class FillDataAction private constructor() {
+        companion object {
+            @JvmField val NotSelected = FillDataAction()
+            @JvmField val Female = FillDataAction()
+            @JvmField val Male = FillDataAction()
+            @JvmField val Save = FillDataAction()
+            @JvmField val UserPolitics = FillDataAction()
+            @JvmField val Skip = FillDataAction()
+            @JvmField val SelectBirthday = FillDataAction()
+        }
+    }
 }
