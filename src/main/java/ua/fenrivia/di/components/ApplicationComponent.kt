@@ -4,6 +4,8 @@ import android.content.Context
 
 import ua.fenrivia.data.preferences.SimpleDataStorage
 import ua.fenrivia.data.repository.ZolotoRepository
+import ua.fenrivia.ui.profile.fill_data.FillDataFragment
+import ua.fenrivia.ui.profile.my_data.MyDataFragment
 import ua.fenrivia.ui.credit.CreditTermFragment
 import ua.fenrivia.ui.discount.AuthorizedUserDiscountDialog
 import ua.fenrivia.ui.main.shops.city_search.CitySearchFragment
@@ -22,4 +24,6 @@ interface ApplicationComponent {
     fun inject(dialog: AuthorizedUserDiscountDialog)
     fun plus(mapModule: MapFragment.MapModule): MapFragment.MapComponent
     fun plus(shopsListModule: ShopsListFragment.ShopsListModule): ShopsListFragment.ShopsListComponent
+    fun inject(myDataFragment: MyDataFragment)
+    fun inject(fillDataFragment: FillDataFragment)
 }
