@@ -1,5 +1,6 @@
 package ua.fenrivia.core
 
+import ua.fenrivia.ui.cart.checkout.birthday_sale.BirthdaySaleFragment
 import ua.fenrivia.ui.profile.fill_data.FillDataFragment
 import ua.fenrivia.ui.profile.fine_data_saved.FineDataSavedFragment
 import ua.fenrivia.ui.profile.my_data.MyDataFragment
@@ -10,5 +11,6 @@ import ua.fenrivia.ui.profile.my_data.MyDataFragment
 enum class FragmentEnum(val create: () -> BaseFragmentVM) {
     MyData({ MyDataFragment() }),
     FillData({ FillDataFragment() }),
-    FineDataSaved({ FineDataSavedFragment() })
+    FineDataSaved({ FineDataSavedFragment() }),
+    BirthdaySale({ BirthdaySaleFragment() })
 }

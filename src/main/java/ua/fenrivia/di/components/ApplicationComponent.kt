@@ -4,6 +4,7 @@ import android.content.Context
 
 import ua.fenrivia.data.preferences.SimpleDataStorage
 import ua.fenrivia.data.repository.ZolotoRepository
+import ua.fenrivia.ui.cart.checkout.birthday_sale.BirthdaySaleFragment
 import ua.fenrivia.ui.cart.checkout.thanks_page.ThanksFragment
 import ua.fenrivia.ui.profile.fill_data.FillDataFragment
 import ua.fenrivia.ui.profile.my_data.MyDataFragment
@@ -22,6 +23,7 @@ interface ApplicationComponent {
     fun getSimpleDateStorage(): SimpleDataStorage
     fun inject(citySearchFragment: CitySearchFragment)
     fun inject(thanksFragment: ThanksFragment)
+    fun inject(birthdaySaleFragment: BirthdaySaleFragment)
     fun inject(creditTermFragment: CreditTermFragment)
     fun inject(dialog: AuthorizedUserDiscountDialog)
     fun plus(mapModule: MapFragment.MapModule): MapFragment.MapComponent
