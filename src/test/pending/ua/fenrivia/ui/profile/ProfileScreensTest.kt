@@ -1,0 +1,204 @@
+package ua.fenrivia.ui.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import java.security.Permission
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.ext.getFullName
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import ua.fenrivia.R
+import ua.fenrivia.core.FragmentActivity
+import ua.fenrivia.core.FragmentEnum
+import ua.fenrivia.data.repository.ShopServerRule
+import ua.fenrivia.data.repository.right
+import ua.fenrivia.ui.MainActivity
+import ua.fenrivia.ui.favorite.FavoriteActivity
+import ua.fenrivia.ui.registration.RegistrationActivity
+import ua.fenrivia.ui.registration.otp.OtpActivity
+import ua.fenrivia.ui.registration.otp.OtpFragment
+import ua.fenrivia.ui.web_view.WebViewActivity
+
+// Jobs 26-30 from their starts against the shop stand-in; its one user is 380671234567, Олена Коваль.
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+    @get:Rule
+    val shop = ShopServerRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <T> until(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            read()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <A : Activity> open(intent: Intent): A =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
+
+    private fun Activity.started(): Intent = until { shadowOf(this).nextStartedActivity }
+
+    private fun Activity.visible(id: Int): View = until { findViewById<View>(id)?.takeIf { it.isShown } }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun screen(which: FragmentEnum): AppCompatActivity = open(Intent(app, FragmentActivity::class.java)
+        .putExtra(FragmentEnum::class.getFullName(), which.ordinal))
+
+    private fun profileTab(): MainActivity = open<MainActivity>(Intent(app, MainActivity::class.java)).also {
+        it.findViewById<View>(R.id.profileBtn).performClick()
+    }
+
+    private fun Fragment.dialog(): DialogFragment = until {
+        childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.takeIf { it.view != null }
+    }
+
+    private fun MainActivity.profileFragment(): Fragment = until {
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .firstOrNull { it is AuthorizedUserProfileFragment && it.view != null }
+    }
+
+    @Test
+    fun loginByPhoneWithWrongCodeResendAndReturnToTheAskingScreen() {
+        val registration = open<RegistrationActivity>(Intent(app, RegistrationActivity::class.java))
+        val phone = registration.findViewById<EditText>(R.id.phoneEditText)
+        phone.setText("671234567")
+        assertEquals("67 123 45 67", phone.text.toString())
+        registration.findViewById<View>(R.id.getCodeBtn).performClick()
+        val otpIntent = until { shadowOf(registration).peekNextStartedActivityForResult()?.intent }
+        assertEquals(OtpActivity::class.java.name, otpIntent.component!!.className)
+        assertEquals("67 123 45 67", otpIntent.getStringExtra(OtpFragment.PHONE_STRING))
+        assertTrue(otpIntent.getBooleanExtra(OtpFragment.IS_AUTH_STRING, false))
+
+        val otp = open<OtpActivity>(otpIntent)
+        val sent = shop.server.lastOtpCode("380671234567")
+        otp.findViewById<EditText>(R.id.otpEt).setText(if (sent == "000000") "111111" else "000000")
+        otp.visible(R.id.otpErrorText)
+        assertEquals(View.GONE, otp.findViewById<View>(R.id.sendOtherCodeBtn).visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
+        otp.visible(R.id.sendOtherCodeBtn).performClick()
+        until { shop.server.lastOtpCode("380671234567").takeIf { it != sent } }
+        otp.findViewById<EditText>(R.id.otpEt).setText(shop.server.lastOtpCode("380671234567"))
+        until { otp.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).resultCode)
+        assertTrue(shop.storage.sessionData!!.isNotEmpty())
+
+        shadowOf(registration).receiveResult(otpIntent, Activity.RESULT_OK, null)
+        assertTrue(registration.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(registration).resultCode)
+    }
+
+    @Test
+    fun newUserFillsDataAndSeesItSaved() {
+        val request = right(shop.repository.requestOtp("app-check", "380501112233"))
+        assertFalse(request.userExist)
+        val otp = open<OtpActivity>(Intent(app, OtpActivity::class.java).putExtra(OtpFragment.PHONE_STRING, "50 111 22 33")
+            .putExtra(OtpFragment.TOKEN_STRING, request.authToken).putExtra(OtpFragment.IS_AUTH_STRING, false))
+        otp.findViewById<EditText>(R.id.otpEt).setText(shop.server.lastOtpCode("380501112233"))
+        val fillData = open<AppCompatActivity>(otp.started())
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).resultCode)
+
+        fillData.visible(R.id.buttonSave)
+        fillData.findViewById<TextInputLayout>(R.id.et_name).editText!!.setText("Андрій")
+        fillData.findViewById<TextInputLayout>(R.id.et_surname).editText!!.setText("Мельник")
+        fillData.findViewById<View>(R.id.tvMale).performClick()
+        fillData.findViewById<View>(R.id.buttonSave).performClick()
+
+        val saved = open<AppCompatActivity>(fillData.started())
+        val profile = right(shop.repository.getProfileMe())
+        assertEquals(listOf("Андрій", "Мельник", "male"), listOf(profile.name, profile.surname, profile.gender))
+        assertEquals(app.getString(R.string.fine_data_saved_text_label), saved.text(R.id.tv_fine_data_saved))
+    }
+
+    @Test
+    fun myDataIsReadFromAndSavedToTheServer() {
+        shop.login()
+        val myData = screen(FragmentEnum.MyData)
+        until { myData.text(R.id.nameEditText).ifEmpty { null } }
+        assertEquals("+380 67 123 45 67", myData.text(R.id.phoneEditText))
+        assertEquals("Коваль", myData.text(R.id.surnameEditText))
+        myData.findViewById<EditText>(R.id.surnameEditText).setText("Шевченко")
+        myData.findViewById<View>(R.id.rightControlClickArea).performClick()
+        until { myData.takeIf { it.isFinishing } }
+        assertEquals("Шевченко", right(shop.repository.getProfileMe()).surname)
+    }
+
+    @Test
+    fun profileTabForGuestAndUserWithLinksContactsAndLanguage() {
+        val guest = profileTab()
+        guest.visible(R.id.loginBtn)
+        assertEquals("0 800 30 50 70", guest.visible(R.id.supportPhoneNumber).let { (it as TextView).text.toString() })
+        assertEquals(View.GONE, guest.findViewById<View>(R.id.favoriteItem).visibility)
+        guest.findViewById<View>(R.id.returnItem).performClick()
+        val page = guest.started()
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(app.getString(R.string.return_url), page.getStringExtra("url string"))
+
+        shop.login()
+        val user = profileTab()
+        until { user.text(R.id.tvProfileName).ifEmpty { null } }
+        assertEquals("Олена Коваль", user.text(R.id.tvProfileName))
+        user.visible(R.id.favoriteItem).performClick()
+        assertEquals(FavoriteActivity::class.java.name, user.started().component!!.className)
+
+        user.findViewById<TabLayout>(R.id.langTabLayout).getTabAt(1)!!.select()
+        val dialog = until { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        // The switcher restarts the app and ends the process: the exit is stopped here and seen.
+        class Exit : SecurityException()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw Exit()
+            override fun checkPermission(perm: Permission) {}
+        })
+        try {
+            var exited = false
+            try { dialog.findViewById<View>(R.id.tvReboot).performClick() } catch (e: Exit) { exited = true }
+            assertTrue(exited)
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals("RU", shop.storage.currentLanguage)
+        assertTrue(shadowOf(app).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndDeleteAccountRemovesTheUser() {
+        shop.login()
+        val profile = profileTab()
+        val authorized = profile.profileFragment()
+        profile.visible(R.id.logoutItem).performClick()
+        authorized.dialog().requireView().findViewById<View>(R.id.applyBtn).performClick()
+        profile.visible(R.id.loginBtn)
+        assertNull(shop.storage.sessionData)
+
+        shop.login()
+        val again = profileTab()
+        val fui = again.profileFragment().childFragmentManager.fragments.first()
+        again.visible(R.id.deleteAccountItem).performClick()
+        fui.dialog().requireView().findViewById<View>(R.id.applyBtn).performClick()
+        until { shop.storage.sessionData?.let { null } ?: Unit }
+        assertFalse(right(shop.repository.requestOtp("app-check", "380671234567")).userExist)
+    }
+}
