@@ -4,6 +4,7 @@ import android.content.Context
 
 import ua.fenrivia.data.preferences.SimpleDataStorage
 import ua.fenrivia.data.repository.ZolotoRepository
+import ua.fenrivia.ui.cart.checkout.thanks_page.ThanksFragment
 import ua.fenrivia.ui.profile.fill_data.FillDataFragment
 import ua.fenrivia.ui.profile.my_data.MyDataFragment
 import ua.fenrivia.ui.credit.CreditTermFragment
@@ -20,6 +21,7 @@ interface ApplicationComponent {
     fun getAppContext(): Context
     fun getSimpleDateStorage(): SimpleDataStorage
     fun inject(citySearchFragment: CitySearchFragment)
+    fun inject(thanksFragment: ThanksFragment)
     fun inject(creditTermFragment: CreditTermFragment)
     fun inject(dialog: AuthorizedUserDiscountDialog)
     fun plus(mapModule: MapFragment.MapModule): MapFragment.MapComponent
