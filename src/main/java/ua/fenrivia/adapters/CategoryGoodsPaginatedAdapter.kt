@@ -18,7 +18,8 @@ class CategoryGoodsPaginatedAdapter : GridItemsRecyclerAdapter() {
 
     var paginationProgressView: View? = null
 
-    var needHeader: Boolean = true
+    private var needHeader: Boolean = true
+    fun setNeedHeader(need: Boolean) { needHeader = need }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {

@@ -34,9 +34,12 @@ open class GridItemsRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
     protected var onItemClickInterface: OnItemClickInterfaceCustom? = null
     private var productsListSize: Int = 0
-    var isUserLoggedIn = false
-    var searchingQuery: String? = null
-    var searchingCount: Int = 0
+    private var isUserLoggedIn = false
+    private var searchingQuery: String? = null
+    private var searchingCount: Int = 0
+    fun setUserLoggedIn(loggedIn: Boolean) { isUserLoggedIn = loggedIn }
+    fun setSearchingQuery(query: String?) { searchingQuery = query }
+    fun setSearchingCount(count: Int) { searchingCount = count }
     private var showProgress: Boolean = false
     /**
      * setData swaps in an ArrayList, so the indexed lookups in bind are constant time after the

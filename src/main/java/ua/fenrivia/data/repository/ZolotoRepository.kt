@@ -325,7 +325,7 @@ class ZolotoRepository(
                 // with no cached variants get an empty list.
                 val variants = localStore.retrieveFilterVariants(it.id).mapTo(ArrayList()) {
                     FilterVariant(
-                        id = it.id,
+                        id = it.variantsId ?: "",
                         slug = it.slug,
                         active = it.active == 1,
                         status = it.status == 1,

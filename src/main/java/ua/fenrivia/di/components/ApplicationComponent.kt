@@ -4,6 +4,7 @@ import android.content.Context
 
 import ua.fenrivia.data.preferences.SimpleDataStorage
 import ua.fenrivia.data.repository.ZolotoRepository
+import ua.fenrivia.ui.goods.filters.GoodsFilterFragment
 
 /**
  * What the application component offers; DaggerApplicationComponent implements it.
@@ -12,4 +13,5 @@ interface ApplicationComponent {
     fun getZolotoRepository(): ZolotoRepository
     fun getAppContext(): Context
     fun getSimpleDateStorage(): SimpleDataStorage
+    fun inject(goodsFilterFragment: GoodsFilterFragment)
 }

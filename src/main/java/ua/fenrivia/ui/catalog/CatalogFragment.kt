@@ -195,7 +195,7 @@ class CatalogFragment : BaseFragmentVM(),
         }
     }
 
-    override fun inFavoriteClick(isInFavorite: Boolean, productId: Int, sku: String?) {
+    override fun inFavoriteClick(isInFavorite: Boolean, productId: Int, sku: String) {
         // The user counts as logged in when sessionData is neither null nor empty; guests get a
         // bottom sheet whose callbacks come back to this fragment.
         if (!simpleDataStorage.sessionData.isNullOrEmpty()) {
@@ -298,7 +298,7 @@ class CatalogFragment : BaseFragmentVM(),
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 activity?.startActivity(intent)
             } else {
-                findNavController().navigate(R.id.action_categoryGoodsListFragment_to_home_dest)
+                (activity as MainActivity).navigateToMain()
             }
         }
 

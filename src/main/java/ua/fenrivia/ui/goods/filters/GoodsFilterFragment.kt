@@ -229,7 +229,7 @@ class GoodsFilterFragment : BaseFragmentVM() {
 
             val priceFilters: Collection<Filter> = filtersData.values.filter { it.type == FILTER_TYPE_RANGE }
             for (filter in priceFilters) {
-                currentFilterView = PriceRangeFilterView(context)
+                currentFilterView = PriceRangeFilterView(requireContext())
                 val viewLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 requireView().findViewById<LinearLayout>(R.id.filtersContainer).addView(currentFilterView, viewLayoutParams)
 
@@ -404,7 +404,7 @@ class GoodsFilterFragment : BaseFragmentVM() {
 
             selectableFilterView.setOnFilterChangeListener(object :
                 SelectableFilterView.OnFilterChangeAction {
-                override fun onFilterChanged(changedValue: FilterVariant, filterId: String) {
+                override fun onFilterChanged(changedValue: FilterVariant, filterId: String?) {
 
                     // The change is mirrored onto the variant with the same value in the shared
                     // map, so the next apply sends it. An unknown id changes nothing but still

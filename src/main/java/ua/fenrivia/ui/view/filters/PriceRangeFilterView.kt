@@ -64,8 +64,8 @@ class PriceRangeFilterView : RelativeLayout {
         this.findViewById<EditText>(R.id.minPriceInput).addTextChangedListener(minPriceTextListener)
         this.findViewById<EditText>(R.id.maxPriceInput).addTextChangedListener(maxPriceTextListener)
 
-        this.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMinValue(minAvailablePrice)
-        this.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMaxValue(maxAvailablePrice)
+        this.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMinValue(minAvailablePrice.toFloat())
+        this.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMaxValue(maxAvailablePrice.toFloat())
         setRangeListeners()
     }
 
@@ -102,8 +102,8 @@ class PriceRangeFilterView : RelativeLayout {
         minPriceValue = range.first
         maxPriceValue = range.second
 
-        this.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMinStartValue(range.first)
-        this.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMaxStartValue(range.second)
+        this.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMinStartValue(range.first.toFloat())
+        this.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMaxStartValue(range.second.toFloat())
         this.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).apply()
 
         setRangeListeners()
@@ -170,8 +170,8 @@ class PriceRangeFilterView : RelativeLayout {
                                 this@PriceRangeFilterView.findViewById<EditText>(R.id.maxPriceInput).removeTextChangedListener(maxPriceTextListener)
                                 // Both start values are set so that apply() keeps the current
                                 // maximum next to the new minimum.
-                                this@PriceRangeFilterView.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMaxStartValue(maxPriceValue)
-                                this@PriceRangeFilterView.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMinStartValue(newPrice)
+                                this@PriceRangeFilterView.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMaxStartValue(maxPriceValue.toFloat())
+                                this@PriceRangeFilterView.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMinStartValue(newPrice.toFloat())
                                 this@PriceRangeFilterView.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).apply()
                                 this@PriceRangeFilterView.findViewById<EditText>(R.id.minPriceInput).addTextChangedListener(minPriceTextListener)
                                 this@PriceRangeFilterView.findViewById<EditText>(R.id.maxPriceInput).addTextChangedListener(maxPriceTextListener)
@@ -216,8 +216,8 @@ class PriceRangeFilterView : RelativeLayout {
                                 maxPriceValue = newPrice
                                 this@PriceRangeFilterView.findViewById<EditText>(R.id.minPriceInput).removeTextChangedListener(minPriceTextListener)
                                 this@PriceRangeFilterView.findViewById<EditText>(R.id.maxPriceInput).removeTextChangedListener(maxPriceTextListener)
-                                this@PriceRangeFilterView.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMinStartValue(minPriceValue)
-                                this@PriceRangeFilterView.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMaxStartValue(newPrice)
+                                this@PriceRangeFilterView.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMinStartValue(minPriceValue.toFloat())
+                                this@PriceRangeFilterView.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).setMaxStartValue(newPrice.toFloat())
                                 this@PriceRangeFilterView.findViewById<CrystalRangeSeekbar>(R.id.priceSelectionSeekBar).apply()
                                 this@PriceRangeFilterView.findViewById<EditText>(R.id.minPriceInput).addTextChangedListener(minPriceTextListener)
                                 this@PriceRangeFilterView.findViewById<EditText>(R.id.maxPriceInput).addTextChangedListener(maxPriceTextListener)

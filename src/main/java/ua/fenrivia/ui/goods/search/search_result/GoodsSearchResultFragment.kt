@@ -79,6 +79,7 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (activity?.application as ZolotoApp).injector?.applicationComponent?.inject(this)
 
         productDetailsViewModel = ViewModelProviders.of(this, viewModelFactory).get(
             ProductDetailsViewModel::class.java
@@ -174,8 +175,6 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        (activity?.application as ZolotoApp).injector?.applicationComponent?.inject(this)
 
         view.findViewById<View>(R.id.backClickArea).setOnClickListener { activity?.onBackPressed() }
         view.findViewById<TextView>(R.id.barTitle).apply {
