@@ -12,6 +12,7 @@ import ua.fenrivia.ui.discount.AuthorizedUserDiscountDialog
 import ua.fenrivia.ui.main.shops.city_search.CitySearchFragment
 import ua.fenrivia.ui.main.shops.map.MapFragment
 import ua.fenrivia.ui.main.shops.shops_list.ShopsListFragment
+import ua.fenrivia.ui.goods.filters.GoodsFilterFragment
 
 /**
  * What the application component offers; DaggerApplicationComponent implements it.
@@ -28,4 +29,5 @@ interface ApplicationComponent {
     fun plus(shopsListModule: ShopsListFragment.ShopsListModule): ShopsListFragment.ShopsListComponent
     fun inject(myDataFragment: MyDataFragment)
     fun inject(fillDataFragment: FillDataFragment)
+    fun inject(goodsFilterFragment: GoodsFilterFragment)
 }
