@@ -10,4 +10,6 @@ object HintSlideFontsTools {
     fun generateCustomHintTypeface(editText: EditText, textInputLayout: TextInputLayout, context: Context?) {
         textInputLayout.typeface = editText.typeface
     }
+
+    fun setupCapitalizeForEt(editText: EditText) = ua.fenrivia.tools.setupCapitalizeForEt(editText)
 }

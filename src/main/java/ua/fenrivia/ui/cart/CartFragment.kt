@@ -39,6 +39,7 @@ import ua.fenrivia.ui.custom_view.OrderPriceInfoView
 import ua.fenrivia.ui.registration.RegistrationActivity
 
 class CartFragment : BaseFragmentVM2<CartFragmentLayoutBinding>() {
+    @get:JvmName("calculateViewModel")
     private val viewModel: CartCalculateViewModel by viewModel()
     override fun getViewModel(): CartCalculateViewModel = viewModel
 

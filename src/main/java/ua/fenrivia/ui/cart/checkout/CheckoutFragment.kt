@@ -139,6 +139,7 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
 
     private var appInstanceId: String? = null
 
+    @get:JvmName("calculateViewModel")
     private val viewModel by viewModel<CartCalculateViewModel>()
     override fun getViewModel(): CartCalculateViewModel = viewModel
     private lateinit var cartViewModel: CartViewModel
