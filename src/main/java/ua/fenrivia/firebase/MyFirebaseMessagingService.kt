@@ -145,7 +145,7 @@ class MyFirebaseMessagingService : PelvenoFirebaseMessagingService() {
         // earlier one's.
         val time = (System.currentTimeMillis()).toInt()
         val intent: Intent
-        if (clickUrl != null) {
+        if (!clickUrl.isNullOrEmpty()) {
             intent = Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)).apply {
                 // NEW_TASK is needed to start an activity from a service context. CLEAR_TASK drops
                 // the existing task first.

@@ -1,0 +1,147 @@
+// Pending: moves to src/test/java once MainActivity, SplashActivity and MyFirebaseMessagingService are in the build.
+package ua.fenrivia.ui
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import ua.fenrivia.R
+import ua.fenrivia.data.repository.ShopServerRule
+import ua.fenrivia.firebase.MyFirebaseMessagingService
+import ua.fenrivia.ui.registration.user_type.UserTypeActivity
+import ua.fenrivia.idle
+import ua.fenrivia.launchApp
+import ua.fenrivia.texts
+import ua.fenrivia.ui.splash.SplashActivity
+import ua.fenrivia.waitUntil
+import ua.fenrivia.ui.view.CustomBottomNavigationPanel
+
+/** Jobs 1–7: the app launched from its splash against the shop stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    @get:Rule
+    val shop = ShopServerRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clearRemoteConfig() = FirebaseRemoteConfig.getInstance().fetched.clear()
+
+    @Test
+    fun appStartsFromSplashOnHomeTabFilledFromServer() {
+        val main = launchApp()
+        assertEquals(R.id.home_dest, main.destination())
+        // The contact block of the home tab shows the server's call-centre phone.
+        waitUntil { "0 800 30 50 70" in texts(main.window.decorView) }
+    }
+
+    @Test
+    fun bottomNavigationSwitchesTabsAndBackReturnsHome() {
+        val main = launchApp()
+        tap(main, R.id.catalogBtn)
+        assertEquals(R.id.catalogFragment, main.destination())
+        main.onBackPressed()
+        idle(100)
+        assertEquals(R.id.home_dest, main.destination())
+        tap(main, R.id.profileBtn)
+        assertEquals(R.id.unauthorizedUserProfileFragment, main.destination())
+        main.onBackPressed()
+        idle(100)
+        assertEquals(R.id.home_dest, main.destination())
+    }
+
+    @Test
+    fun deepLinksAndPushExtrasOpenTabCategoryAndProduct() {
+        assertEquals(R.id.basket_dest, launchApp(Intent(Intent.ACTION_VIEW, Uri.parse("fenrivia://cart"))).destination())
+        val category = launchApp(Intent().putExtra("categoryId", "1").putExtra("categoryName", "Каблучки"))
+        assertEquals(R.id.categoryGoodsListFragment, category.destination())
+        val product = launchApp(Intent().putExtra("productId", "1001"))
+        assertEquals(R.id.productDetailsFragment, product.destination())
+    }
+
+    @Test
+    fun discountCardSheetShowsCardAfterGuestLogsIn() {
+        val main = launchApp()
+        main.openBarcodeOrAuthorization()
+        val login = shadowOf(main).nextStartedActivityForResult
+        assertEquals(UserTypeActivity::class.java.name, login.intent.component?.className)
+        assertEquals(888, login.requestCode)
+        shop.login()
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        idle()
+        val sheet = BottomSheetBehavior.from(main.findViewById<RelativeLayout>(R.id.bottom_sheet_layout))
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.state)
+        assertEquals("20451234", main.findViewById<TextView>(R.id.barcodeCardTv).text.toString())
+        assertNotNull(main.findViewById<ImageView>(R.id.barcode).drawable)
+        assertEquals(main.getString(R.string.your_discount_gold) + "5%", main.findViewById<TextView>(R.id.barcodeInfoTv).text.toString())
+    }
+
+    @Test
+    fun bonusBannerOnceADayForcedUpdateAndRatePrompt() {
+        shop.storage.discountDialogShowingTime = System.currentTimeMillis() - MainActivity.DIALOG_SHOWING_DELAY_MILLIS - 1000
+        FirebaseRemoteConfig.getInstance().fetched["min_version_of_app_Android"] = "1186"
+        val main = launchApp(Intent().putExtra("is_rate_application", "true"))
+        val info = main.findViewById<View>(R.id.infoView)
+        assertEquals(View.VISIBLE, info.visibility)
+        assertTrue(main.getString(R.string.bonus_program_participant_title) in texts(info))
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.updateBtn))
+        // The rate prompt goes to Play's in-app review service.
+        assertTrue(shadowOf(app).boundServiceConnections.isNotEmpty() || shadowOf(app).nextStartedService != null)
+        // Shown today: the next start shows no banner.
+        assertEquals(View.INVISIBLE, launchApp().findViewById<View>(R.id.infoView).visibility)
+    }
+
+    @Test
+    fun pushNotificationsAreShownAndTapOpensTheApp() {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("uniqueKey", "m1").addData("title", "Знижки")
+            .addData("message", "−20% на каблучки").addData("payload", "{\"group\":\"trigger\"}").build())
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("gcm.n.e", "1").addData("gcm.n.title", "Новинки")
+            .addData("gcm.n.body", "Нова колекція").build())
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val shown = manager.allNotifications.sortedBy { it.channelId }
+        assertEquals(listOf("Channel_Promo", "Channel_Trigger"), shown.map { it.channelId })
+        assertEquals("Знижки", shown[1].extras.getString("android.title"))
+        val tap = shadowOf(shown[1].contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component?.className)
+        assertEquals("m1", tap.getStringExtra("messageUniqueKey"))
+        assertEquals(SplashActivity::class.java.name, shadowOf(shown[0].contentIntent).savedIntent.component?.className)
+    }
+
+    @Test
+    fun expiredSessionIsDroppedQuietlyOnStart() {
+        shop.storage.sessionData = "expired-token"
+        val main = launchApp()
+        waitUntil { shop.storage.sessionData == null }
+        assertEquals(R.id.home_dest, main.destination())
+    }
+
+    private fun tap(main: MainActivity, button: Int) {
+        main.findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).findViewById<View>(button).performClick()
+        idle(100)
+    }
+
+    private fun MainActivity.destination() = supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().single { !it.isDetached }.navController.currentDestination?.id
+}
