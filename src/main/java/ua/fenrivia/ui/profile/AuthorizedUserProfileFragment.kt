@@ -20,7 +20,7 @@ import ua.fenrivia.ui.view.dialog.LogoutBottomSheetDialogFragment
 
 /**
  * Profile tab of a logged-in user: name and phone from the server, my data, logout, language and
- * the info links (FUIFragment in the layout). Without a session it hands over to the guest profile.
+ * the info links (FUIFragment). Without a session it hands over to the guest profile.
  */
 class AuthorizedUserProfileFragment : BaseFragmentVM(), LogoutBottomSheetDialogFragment.DialogClickListener {
 
@@ -36,6 +36,7 @@ class AuthorizedUserProfileFragment : BaseFragmentVM(), LogoutBottomSheetDialogF
             findNavController().navigate(R.id.action_authorizedUserProfileFragment_to_unauthorizedUserProfileFragment)
             return
         }
+        showInfoLinks()
         val profileMeViewModel = ViewModelProviders.of(this, viewModelFactory).get(ProfileMeViewModel::class.java)
         observe(profileMeViewModel.profileMeLifeData, ::handleProfileMe)
         failure(profileMeViewModel.failure, ::handleFailureData)

@@ -1,19 +1,20 @@
 package ua.fenrivia.ui.profile
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
 import ua.fenrivia.R
 import ua.fenrivia.core.BaseFragmentVM
 import ua.fenrivia.data.preferences.SimpleDataStorage
+import ua.fenrivia.ui.fui.FUIFragment
 import ua.fenrivia.ui.registration.RegistrationActivity
 
 /**
- * Profile tab of a guest: login, language and the info links (FUIFragment in the layout). With a
- * session (or after a login from here) it hands over to the logged-in profile.
+ * Profile tab of a guest: login, language and the info links (FUIFragment). With a
+ * session it hands over to the logged-in profile.
  */
 class UnauthorizedUserProfileFragment : BaseFragmentVM() {
 
@@ -25,25 +26,28 @@ class UnauthorizedUserProfileFragment : BaseFragmentVM() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         appComponent.inject(this)
-        if (!simpleDataStorage.sessionData.isNullOrEmpty()) {
-            toAuthorized()
-            return
-        }
+        // With a session onResume hands over at once: no info links to load for this screen.
+        if (simpleDataStorage.sessionData.isNullOrEmpty()) showInfoLinks()
         view.findViewById<View>(R.id.loginBtn).setOnClickListener {
-            startActivityForResult(Intent(context, RegistrationActivity::class.java), LOGIN_REQUEST)
+            startActivity(Intent(context, RegistrationActivity::class.java))
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == LOGIN_REQUEST && resultCode == Activity.RESULT_OK) toAuthorized()
+    // Back from the login here, or logged in on another tab meanwhile.
+    override fun onResume() {
+        super.onResume()
+        if (!simpleDataStorage.sessionData.isNullOrEmpty()) {
+            findNavController().navigate(R.id.action_unauthorizedUserProfileFragment_to_authorizedUserProfileFragment)
+        }
     }
+}
 
-    private fun toAuthorized() {
-        findNavController().navigate(R.id.action_unauthorizedUserProfileFragment_to_authorizedUserProfileFragment)
-    }
-
-    companion object {
-        const val LOGIN_REQUEST = 888
+/**
+ * Puts the info links and contacts (FUIFragment) under a profile screen; only once the screen
+ * stays, as FUIFragment starts loading the contacts at once.
+ */
+fun Fragment.showInfoLinks() {
+    if (childFragmentManager.findFragmentById(R.id.fuiContainer) == null) {
+        childFragmentManager.beginTransaction().replace(R.id.fuiContainer, FUIFragment()).commit()
     }
 }
