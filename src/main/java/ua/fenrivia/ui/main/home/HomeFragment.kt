@@ -144,7 +144,7 @@ class HomeFragment :
                 val intent = Intent(activity, ProductDetailsActivity::class.java)
                 intent.putExtra(
                     "product id",
-                    deepCode.replace("//product/", "").replace("_", " ")
+                    deepCode.replace("//product/", "").replace("_", " ").toInt()
                 )
                 // -1 means no known current price.
                 intent.putExtra("product_price_current", -1)
