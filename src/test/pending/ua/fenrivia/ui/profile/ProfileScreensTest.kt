@@ -33,6 +33,7 @@ import ua.fenrivia.data.repository.ShopServerRule
 import ua.fenrivia.data.repository.right
 import ua.fenrivia.ui.MainActivity
 import ua.fenrivia.ui.favorite.FavoriteActivity
+import ua.fenrivia.ui.fui.FUIFragment
 import ua.fenrivia.ui.registration.RegistrationActivity
 import ua.fenrivia.ui.registration.otp.OtpActivity
 import ua.fenrivia.ui.registration.otp.OtpFragment
@@ -100,7 +101,8 @@ class ProfileScreensTest {
         assertEquals(View.GONE, otp.findViewById<View>(R.id.sendOtherCodeBtn).visibility)
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
         otp.visible(R.id.sendOtherCodeBtn).performClick()
-        until { shop.server.lastOtpCode("380671234567").takeIf { it != sent } }
+        otp.visible(R.id.timerTv)
+        assertTrue(shop.server.lastOtpCode("380671234567") != sent)
         otp.findViewById<EditText>(R.id.otpEt).setText(shop.server.lastOtpCode("380671234567"))
         until { otp.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(otp).resultCode)
@@ -195,7 +197,7 @@ class ProfileScreensTest {
 
         shop.login()
         val again = profileTab()
-        val fui = again.profileFragment().childFragmentManager.fragments.first()
+        val fui = until { again.profileFragment().childFragmentManager.fragments.firstOrNull { it is FUIFragment } }
         again.visible(R.id.deleteAccountItem).performClick()
         fui.dialog().requireView().findViewById<View>(R.id.applyBtn).performClick()
         until { shop.storage.sessionData?.let { null } ?: Unit }
