@@ -9,6 +9,9 @@ import ua.fenrivia.ui.profile.fill_data.FillDataFragment
 import ua.fenrivia.ui.profile.my_data.MyDataFragment
 import ua.fenrivia.ui.credit.CreditTermFragment
 import ua.fenrivia.ui.discount.AuthorizedUserDiscountDialog
+import ua.fenrivia.ui.discount.UnauthorizedUserDiscountDialog
+import ua.fenrivia.ui.product.present.TellAboutPresentFromFragment
+import ua.fenrivia.ui.product.present.TellAboutPresentWhomFragment
 import ua.fenrivia.ui.main.shops.city_search.CitySearchFragment
 import ua.fenrivia.ui.main.shops.map.MapFragment
 import ua.fenrivia.ui.main.shops.shops_list.ShopsListFragment
@@ -25,6 +28,9 @@ interface ApplicationComponent {
     fun inject(thanksFragment: ThanksFragment)
     fun inject(creditTermFragment: CreditTermFragment)
     fun inject(dialog: AuthorizedUserDiscountDialog)
+    fun inject(whomFragment: TellAboutPresentWhomFragment)
+    fun inject(fromWhomFragment: TellAboutPresentFromFragment)
+    fun inject(dialog: UnauthorizedUserDiscountDialog)
     fun plus(mapModule: MapFragment.MapModule): MapFragment.MapComponent
     fun plus(shopsListModule: ShopsListFragment.ShopsListModule): ShopsListFragment.ShopsListComponent
     fun inject(myDataFragment: MyDataFragment)
