@@ -1,0 +1,101 @@
+package ua.fenrivia.ui.goods
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ua.fenrivia.R
+import ua.fenrivia.data.repository.ShopServerRule
+import ua.fenrivia.functional.Either
+import ua.fenrivia.ui.MainActivity
+import ua.fenrivia.ui.category.CategoryDetailsFragment
+import ua.fenrivia.ui.goods.filters.GoodsFilterActivity
+import ua.fenrivia.ui.goods.search.GoodsSearchActivity
+import ua.fenrivia.ui.main.shops.eventually
+import ua.fenrivia.ui.main.shops.fragment
+import ua.fenrivia.ui.main.shops.rowTexts
+import ua.fenrivia.ui.view.ExpandableCategoriesCard
+
+// Jobs 8-13 on the shop stand-in's goods (stubs/shop-server shop-data.json; 112 is "all goods").
+@RunWith(RobolectricTestRunner::class)
+class ShopScreensTest {
+    @get:Rule
+    val shop = ShopServerRule()
+
+    private fun <T : Any> Either<*, T>.value(): T = (this as Either.Right<T>).b
+    private fun firstName(params: Map<String, Any>) =
+        shop.repository.getCategoryGoods(params, false).value().goods!!.first().name!!
+
+    private fun main(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun Activity.rows(id: Int) = eventually { findViewById<RecyclerView>(id)?.rowTexts()?.takeIf { it.isNotEmpty() } }
+
+    @Test
+    fun homePageShowsTheServersNovelties() {
+        val novelty = shop.repository.loadHomeData().value().novelties!!.first().name!!
+        assertTrue(main().rows(R.id.new_items_recycler).first().contains(novelty))
+    }
+
+    @Test
+    fun catalogTabSortsByPrice() {
+        val main = main()
+        main.findViewById<View>(R.id.catalogBtn).performClick()
+        val rows = main.rows(R.id.goodsRecyclerView)
+        assertTrue(rows[1].contains(firstName(mapOf("categoryId" to 112, "page" to 1))))
+        main.findViewById<RecyclerView>(R.id.goodsRecyclerView).getChildAt(0).findViewById<View>(R.id.headerContainer).performClick()
+        eventually { main.window.decorView.rootView.findViewById<View>(R.id.sortTypeCheap) ?: main.fragment<androidx.fragment.app.DialogFragment>()?.dialog?.findViewById(R.id.sortTypeCheap) }
+            .performClick()
+        val cheapest = firstName(mapOf("categoryId" to 112, "sort" to "price_low", "page" to 1))
+        eventually { main.findViewById<RecyclerView>(R.id.goodsRecyclerView).rowTexts().getOrNull(1)?.takeIf { it.contains(cheapest) } }
+    }
+
+    @Test
+    fun categoryDetailsListsTheSubcategories() {
+        val main = main()
+        eventually { main.findViewById<ExpandableCategoriesCard>(R.id.categoriesBadge).takeIf { it.childCount > 0 } }.getChildAt(0).performClick()
+        eventually { main.fragment<CategoryDetailsFragment>() }
+        val card = eventually { main.fragment<CategoryDetailsFragment>()!!.requireView().findViewById<ExpandableCategoriesCard>(R.id.categoriesBadge).takeIf { it.childCount > 0 } }
+        assertEquals("Обручки", card.getChildAt(0).findViewById<TextView>(R.id.categoryName).text.toString())
+    }
+
+    @Test
+    fun lookAllOpensTheNoveltiesList() {
+        val main = main()
+        main.rows(R.id.new_items_recycler)
+        main.findViewById<View>(R.id.noveltiesLookAll).performClick()
+        val list = eventually { main.fragment<CategoryGoodsListFragment>()?.view?.findViewById<RecyclerView>(R.id.goodsRecyclerView) }
+        val novelty = shop.repository.loadHomeData().value().novelties!!.first().name!!
+        assertTrue(eventually { list.rowTexts().takeIf { it.isNotEmpty() } }.first().contains(novelty))
+    }
+
+    @Test
+    fun filterScreenCountsTheGoodsOfTheCategory() {
+        val all = shop.repository.getCategoryGoods(mapOf("categoryId" to 112, "page" to 1), true).value().pagination!!.total
+        val filter = Robolectric.buildActivity(GoodsFilterActivity::class.java,
+            Intent().putExtra("for_category_id", 112)).setup().get()
+        val amount = eventually { filter.findViewById<TextView>(R.id.amountTV).text.toString().takeIf { it.isNotEmpty() } }
+        assertTrue(amount, amount.contains(all.toString()))
+    }
+
+    @Test
+    fun nameSearchHandsThePickedProductBack() {
+        val search = Robolectric.buildActivity(GoodsSearchActivity::class.java).setup().get()
+        search.findViewById<EditText>(R.id.searchEdit).setText("срібн")
+        val list = search.findViewById<RecyclerView>(R.id.goodsRecyclerView)
+        val rows = eventually { list.rowTexts().takeIf { it.isNotEmpty() } }
+        val found = shop.repository.getGoodsByQ("срібн", 1).value().goods!!
+        assertEquals(found.first().name, rows.first())
+        list.getChildAt(0).performClick()
+        // not started for a result: the product card opens
+        assertEquals("ua.fenrivia.ui.product.ProductDetailsActivity", shadowOf(search).nextStartedActivityForResult.intent.component!!.className)
+    }
+}
