@@ -106,8 +106,8 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, info.visibility)
         assertTrue(main.getString(R.string.bonus_program_participant_title) in texts(info))
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.updateBtn))
-        // The rate prompt goes to Play's in-app review service.
-        assertTrue(shadowOf(app).boundServiceConnections.isNotEmpty() || shadowOf(app).nextStartedService != null)
+        // No Play Store here: the review flow fails and the app is not counted as rated.
+        assertEquals(false, shop.storage.appRate)
         // Shown today: the next start shows no banner.
         assertEquals(View.INVISIBLE, launchApp().findViewById<View>(R.id.infoView).visibility)
     }
