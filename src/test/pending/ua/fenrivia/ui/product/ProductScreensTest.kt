@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -17,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ua.fenrivia.R
@@ -47,7 +47,7 @@ class ProductScreensTest {
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
 
     private fun productCard(id: Int, price: Int = -1): ProductDetailsActivity =
-        open(Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity::class.java)
+        open(Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity::class.java)
             .putExtra("product id", id).putExtra("product_price_current", price))
 
     private fun AppCompatActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
