@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import ua.fenrivia.R
 import ua.fenrivia.core.FragmentActivity
 import ua.fenrivia.core.FragmentEnum
@@ -167,7 +167,7 @@ class ProfileScreensTest {
         assertEquals(FavoriteActivity::class.java.name, user.started().component!!.className)
 
         user.findViewById<TabLayout>(R.id.langTabLayout).getTabAt(1)!!.select()
-        val dialog = until { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        val dialog = until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         // The switcher restarts the app and ends the process: the exit is stopped here and seen.
         class Exit : SecurityException()
         System.setSecurityManager(object : SecurityManager() {
