@@ -4,6 +4,12 @@ import android.app.Application;
 
 import com.pelveno.core.PelvenoImpl;
 
+import org.koin.core.context.GlobalContext;
+
+import ua.fenrivia.di.components.DaggerApplicationComponent;
+import ua.fenrivia.di.koin.ViewModelsModuleKt;
+import ua.fenrivia.di.modules.ApplicationModule;
+
 public class ZolotoApp extends Application {
 
     private PelvenoImpl pelvenoInstance;
@@ -14,6 +20,16 @@ public class ZolotoApp extends Application {
         super.onCreate();
         // Created first: StatisticsTool reads it in its constructor.
         pelvenoInstance = new PelvenoImpl(this);
+        injector = new Injector(DaggerApplicationComponent.builder()
+                .applicationModule(new ApplicationModule(this))
+                .build());
+        ViewModelsModuleKt.startViewModelsKoin(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        GlobalContext.INSTANCE.stopKoin();
+        super.onTerminate();
     }
 
     public Injector getInjector() {

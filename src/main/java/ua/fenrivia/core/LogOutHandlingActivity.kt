@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import ua.fenrivia.tools.ResponseStatusHandler
+import ua.fenrivia.ui.registration.RegistrationActivity
 
 /**
  * Every screen's activity: shows the progress over its content and, when the server ends the
@@ -50,6 +51,7 @@ open class LogOutHandlingActivity : AppCompatActivity() {
      * "authorization fail", so after the code the app starts again on the main screen.
      */
     open fun onUserUnauthorizedEvent(context: Context, intent: Intent) {
+        startActivity(Intent(this, RegistrationActivity::class.java).putExtra("authorization fail", true))
     }
 
     fun showProgress() {
