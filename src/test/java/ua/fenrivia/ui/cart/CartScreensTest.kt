@@ -79,7 +79,7 @@ class CartScreensTest {
         right(shop.repository.addProductToCart(100101, arrayListOf()))
         return open<CheckoutActivity>(Intent(app, CheckoutActivity::class.java).putExtra("count_of_goods", 1)
             .putExtra("price", 10879).putExtra("total price", 10879).putExtra("price value", 10879))
-            .also { until { it.text(R.id.nameEditText).ifEmpty { null } } }
+            .also { until<String> { it.text(R.id.nameEditText).ifEmpty { null } } }
     }
 
     /** Contact data → delivery "self" in Київ at shop 1 (results as the city search and shop picker give them) → payment tab. */
