@@ -2,6 +2,7 @@ package ua.fenrivia;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
 import com.pelveno.core.PelvenoImpl;
 
 import org.koin.core.context.GlobalContext;
@@ -18,6 +19,7 @@ public class ZolotoApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        FirebaseApp.initializeApp(this);
         // Created first: StatisticsTool reads it in its constructor.
         pelvenoInstance = new PelvenoImpl(this);
         injector = new Injector(DaggerApplicationComponent.builder()
