@@ -64,7 +64,7 @@ class ProductScreensTest {
     fun productCardAddsTheChosenSizeWithInsuranceToTheServersCart() {
         val card = productCard(1008, 147900)
         assertEquals("Срібна каблучка з топазом", card.loaded())
-        assertEquals("1 479 ₴", card.text(R.id.tv_price))
+        assertEquals(card.getString(R.string.amount_value, "1 479"), card.text(R.id.tv_price))
         card.findViewById<View>(R.id.cb_insurance_loss).performClick()
         card.findViewById<View>(R.id.bottom_btn).performClick()
         val cart = until { right(shop.repository.getCartDetails()).cart.takeIf { it.isNotEmpty() } }
@@ -95,7 +95,7 @@ class ProductScreensTest {
         card.findViewById<View>(R.id.tv_user_discount_sign_up).performClick()
         val guest = card.screen().dialog()
         // 3 % cashback of 1449 ₴
-        assertEquals("43 ₴", guest.requireView().findViewById<TextView>(R.id.tv_user_discount_cashback_value).text.toString())
+        assertEquals(card.getString(R.string.amount_value, "43"), guest.requireView().findViewById<TextView>(R.id.tv_user_discount_cashback_value).text.toString())
 
         shop.login()
         val favourites = open<FavoriteActivity>(Intent(card, FavoriteActivity::class.java))
