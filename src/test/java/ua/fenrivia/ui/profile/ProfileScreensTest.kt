@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
@@ -123,7 +126,8 @@ class ProfileScreensTest {
         val fillData = open<AppCompatActivity>(otp.started())
         assertEquals(Activity.RESULT_OK, shadowOf(otp).resultCode)
 
-        fillData.visible(R.id.buttonSave)
+        // Save is ignored until the form's profile has loaded, when the progress goes.
+        until { fillData.findViewById<ViewGroup>(android.R.id.content).children.singleOrNull { it is ProgressBar && !it.isShown } }
         fillData.findViewById<TextInputLayout>(R.id.et_name).editText!!.setText("Андрій")
         fillData.findViewById<TextInputLayout>(R.id.et_surname).editText!!.setText("Мельник")
         fillData.findViewById<View>(R.id.tvMale).performClick()
