@@ -26,13 +26,14 @@ fun launchApp(intent: Intent = Intent()): MainActivity {
 
 fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-/** Runs the main thread until the condition holds; the app's calls to the stand-in run on other threads. */
-fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000L
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
+/** Runs the main looper (delayed posts too) until [read] gives a value: the app's calls to the stand-in run on other threads. */
+fun <T> until(read: () -> T?): T {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        idle(100)
+        read()?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
-        idle(20)
     }
 }
 

@@ -34,7 +34,7 @@ import ua.fenrivia.idle
 import ua.fenrivia.launchApp
 import ua.fenrivia.texts
 import ua.fenrivia.ui.splash.SplashActivity
-import ua.fenrivia.waitUntil
+import ua.fenrivia.until
 import ua.fenrivia.ui.view.CustomBottomNavigationPanel
 
 /** Jobs 1–7: the app launched from its splash against the shop stand-in. */
@@ -53,7 +53,7 @@ class MainScreenTest {
         val main = launchApp()
         assertEquals(R.id.home_dest, main.destination())
         // The contact block of the home tab shows the server's call-centre phone.
-        waitUntil { "0 800 30 50 70" in texts(main.window.decorView) }
+        until { "0 800 30 50 70".takeIf { it in texts(main.window.decorView) } }
     }
 
     @Test
@@ -133,7 +133,7 @@ class MainScreenTest {
     fun expiredSessionIsDroppedQuietlyOnStart() {
         shop.storage.sessionData = "expired-token"
         val main = launchApp()
-        waitUntil { shop.storage.sessionData == null }
+        until { (shop.storage.sessionData == null).takeIf { it } }
         assertEquals(R.id.home_dest, main.destination())
     }
 

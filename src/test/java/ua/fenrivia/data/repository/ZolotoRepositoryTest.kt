@@ -1,5 +1,6 @@
 package ua.fenrivia.data.repository
 
+import ua.fenrivia.until
 import java.net.InetAddress
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
@@ -30,14 +31,6 @@ class ZolotoRepositoryTest {
     private val phone = "380671234567"
     private val silverRingVariant = 100801 // ZL-10087, 1449 ₴ (was 2070 ₴)
 
-    private fun <T> eventually(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun homePageCarriesBannersGoodsAndCategories() {
@@ -56,7 +49,7 @@ class ZolotoRepositoryTest {
 
         right(repo.loadHomeData())
         // the cache is written on Dispatchers.IO after loadHomeData returns; the top level is written last
-        val top = eventually { right(repo.getSubCategories(0, false)).category!!.children.takeIf { it.size == 4 } }
+        val top = until { right(repo.getSubCategories(0, false)).category!!.children.takeIf { it.size == 4 } }
         assertEquals(listOf(1, 2, 3, 4), top.map { it.id })
         val cached = right(repo.getSubCategories(1, false)).category!!.children
         assertEquals(listOf("Обручки", "Заручальні каблучки", "Каблучки з камінням"), cached.map { it.name })

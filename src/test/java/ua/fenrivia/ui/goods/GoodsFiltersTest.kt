@@ -13,7 +13,7 @@ import ua.fenrivia.interactor.GetGoodsFiltersUseCase
 import ua.fenrivia.interactor.GetLookAllGoodsUseCase
 import ua.fenrivia.interactor.SaveGoodsFiltersUseCase
 import ua.fenrivia.ui.goods.filters.GoodsFilterViewModel
-import ua.fenrivia.ui.main.shops.eventually
+import ua.fenrivia.until
 
 // The filter screen starts from the filters cached with a goods list's first page; what it saves the lists then ask for.
 @RunWith(RobolectricTestRunner::class)
@@ -27,23 +27,23 @@ class GoodsFiltersTest {
         val list = CategoryGoodsListViewModel(GetCategoryGoodsUseCase(repo), ClearActualFiltersUseCase(repo),
             GetGoodsFiltersUseCase(repo), GetLookAllGoodsUseCase(repo))
         list.getGoodsList(categoryId = 112, sortType = "default")
-        val all = eventually { list.goodsData.value }.pagination!!.total
+        val all = until { list.goodsData.value }.pagination!!.total
 
         val screen = GoodsFilterViewModel(GetGoodsFiltersUseCase(repo), GetCategoryGoodsUseCase(repo), SaveGoodsFiltersUseCase(repo))
         screen.getFiltersData(false)
-        val filters = eventually { screen.filtersData.value }
+        val filters = until { screen.filtersData.value }
         filters.values.first { it.id == "vyd_metalu" }.variants.first { it.slug == "silver" }.status = true
         screen.applyFilters(filters, 112, null)
-        val silver = eventually { screen.filterResultData.value }.pagination!!.total
+        val silver = until { screen.filterResultData.value }.pagination!!.total
         assertTrue("$silver of $all", silver in 1 until all)
 
         screen.saveFilterStates()
-        assertEquals("success", eventually { screen.filterSavingResult.value })
+        assertEquals("success", until { screen.filterSavingResult.value })
         list.resetPagination()
         list.fetchUpdatedFilters()
-        eventually { list.filtersData.value }
+        until { list.filtersData.value }
         list.getFilteredGoodsList(112, "price_low", null)
-        val shown = eventually { list.goodsData.value?.takeIf { it.pagination!!.total != all } }
+        val shown = until { list.goodsData.value?.takeIf { it.pagination!!.total != all } }
         assertEquals(silver, shown.pagination!!.total)
         val prices = shown.goods!!.map { it.price!!.current }
         assertEquals(prices.sorted(), prices)

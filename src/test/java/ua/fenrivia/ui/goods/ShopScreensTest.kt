@@ -21,7 +21,7 @@ import ua.fenrivia.ui.MainActivity
 import ua.fenrivia.ui.category.CategoryDetailsFragment
 import ua.fenrivia.ui.goods.filters.GoodsFilterActivity
 import ua.fenrivia.ui.goods.search.GoodsSearchActivity
-import ua.fenrivia.ui.main.shops.eventually
+import ua.fenrivia.until
 import ua.fenrivia.ui.main.shops.fragment
 import ua.fenrivia.ui.main.shops.rowTexts
 import ua.fenrivia.ui.view.ExpandableCategoriesCard
@@ -37,7 +37,7 @@ class ShopScreensTest {
         shop.repository.getCategoryGoods(params, false).value().goods!!.first().name!!
 
     private fun main(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private fun Activity.rows(id: Int) = eventually { findViewById<RecyclerView>(id)?.rowTexts()?.takeIf { it.isNotEmpty() } }
+    private fun Activity.rows(id: Int) = until { findViewById<RecyclerView>(id)?.rowTexts()?.takeIf { it.isNotEmpty() } }
 
     @Test
     fun homePageShowsTheServersNovelties() {
@@ -52,18 +52,18 @@ class ShopScreensTest {
         val rows = main.rows(R.id.goodsRecyclerView)
         assertTrue(rows[1].contains(firstName(mapOf("categoryId" to 112, "page" to 1))))
         main.findViewById<RecyclerView>(R.id.goodsRecyclerView).getChildAt(0).findViewById<View>(R.id.headerContainer).performClick()
-        eventually { main.window.decorView.rootView.findViewById<View>(R.id.sortTypeCheap) ?: main.fragment<androidx.fragment.app.DialogFragment>()?.dialog?.findViewById(R.id.sortTypeCheap) }
+        until { main.window.decorView.rootView.findViewById<View>(R.id.sortTypeCheap) ?: main.fragment<androidx.fragment.app.DialogFragment>()?.dialog?.findViewById(R.id.sortTypeCheap) }
             .performClick()
         val cheapest = firstName(mapOf("categoryId" to 112, "sort" to "price_low", "page" to 1))
-        eventually { main.findViewById<RecyclerView>(R.id.goodsRecyclerView).rowTexts().getOrNull(1)?.takeIf { it.contains(cheapest) } }
+        until { main.findViewById<RecyclerView>(R.id.goodsRecyclerView).rowTexts().getOrNull(1)?.takeIf { it.contains(cheapest) } }
     }
 
     @Test
     fun categoryDetailsListsTheSubcategories() {
         val main = main()
-        eventually { main.findViewById<ExpandableCategoriesCard>(R.id.categoriesBadge).takeIf { it.childCount > 0 } }.getChildAt(0).performClick()
-        eventually { main.fragment<CategoryDetailsFragment>() }
-        val card = eventually { main.fragment<CategoryDetailsFragment>()!!.requireView().findViewById<ExpandableCategoriesCard>(R.id.categoriesBadge).takeIf { it.childCount > 0 } }
+        until { main.findViewById<ExpandableCategoriesCard>(R.id.categoriesBadge).takeIf { it.childCount > 0 } }.getChildAt(0).performClick()
+        until { main.fragment<CategoryDetailsFragment>() }
+        val card = until { main.fragment<CategoryDetailsFragment>()!!.requireView().findViewById<ExpandableCategoriesCard>(R.id.categoriesBadge).takeIf { it.childCount > 0 } }
         assertEquals("Обручки", card.getChildAt(0).findViewById<TextView>(R.id.categoryName).text.toString())
     }
 
@@ -72,9 +72,9 @@ class ShopScreensTest {
         val main = main()
         main.rows(R.id.new_items_recycler)
         main.findViewById<View>(R.id.noveltiesLookAll).performClick()
-        val list = eventually { main.fragment<CategoryGoodsListFragment>()?.view?.findViewById<RecyclerView>(R.id.goodsRecyclerView) }
+        val list = until { main.fragment<CategoryGoodsListFragment>()?.view?.findViewById<RecyclerView>(R.id.goodsRecyclerView) }
         val novelty = shop.repository.loadHomeData().value().novelties!!.first().name!!
-        assertTrue(eventually { list.rowTexts().takeIf { it.isNotEmpty() } }.first().contains(novelty))
+        assertTrue(until { list.rowTexts().takeIf { it.isNotEmpty() } }.first().contains(novelty))
     }
 
     @Test
@@ -82,7 +82,7 @@ class ShopScreensTest {
         val all = shop.repository.getCategoryGoods(mapOf("categoryId" to 112, "page" to 1), true).value().pagination!!.total
         val filter = Robolectric.buildActivity(GoodsFilterActivity::class.java,
             Intent().putExtra("for_category_id", 112)).setup().get()
-        val amount = eventually { filter.findViewById<TextView>(R.id.amountTV).text.toString().takeIf { it.isNotEmpty() } }
+        val amount = until { filter.findViewById<TextView>(R.id.amountTV).text.toString().takeIf { it.isNotEmpty() } }
         assertTrue(amount, amount.contains(all.toString()))
     }
 
@@ -91,7 +91,7 @@ class ShopScreensTest {
         val search = Robolectric.buildActivity(GoodsSearchActivity::class.java).setup().get()
         search.findViewById<EditText>(R.id.searchEdit).setText("срібн")
         val list = search.findViewById<RecyclerView>(R.id.goodsRecyclerView)
-        val rows = eventually { list.rowTexts().takeIf { it.isNotEmpty() } }
+        val rows = until { list.rowTexts().takeIf { it.isNotEmpty() } }
         val found = shop.repository.getGoodsByQ("срібн", 1).value().goods!!
         assertEquals(found.first().name, rows.first())
         list.getChildAt(0).performClick()

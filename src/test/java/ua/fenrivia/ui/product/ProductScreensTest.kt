@@ -1,7 +1,8 @@
 package ua.fenrivia.ui.product
 
+import ua.fenrivia.idle
+import ua.fenrivia.until
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,15 +33,6 @@ class ProductScreensTest {
     @get:Rule
     val shop = ShopServerRule()
 
-    private fun <T> until(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun <A : AppCompatActivity> open(intent: Intent): A =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
@@ -114,7 +105,7 @@ class ProductScreensTest {
         val present = open<TellAboutPresentActivity>(shadowOf(card).nextStartedActivity)
         present.findViewById<EditText>(R.id.nameEditText).setText("Марія")
         present.findViewById<EditText>(R.id.emailEditText).setText("maria@example.com")
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        idle(1_000)
         present.findViewById<View>(R.id.userInfoContinueBtn).performClick()
         assertEquals("maria@example.com", present.recipientEmail)
         until { present.findViewById<View>(R.id.fromNameEditText) }

@@ -1,8 +1,9 @@
 package ua.fenrivia.ui.profile
 
+import ua.fenrivia.idle
+import ua.fenrivia.until
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,7 +16,6 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import java.security.Permission
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -50,15 +50,6 @@ class ProfileScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <T> until(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun <A : Activity> open(intent: Intent): A =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
@@ -102,7 +93,7 @@ class ProfileScreensTest {
         otp.findViewById<EditText>(R.id.otpEt).setText(if (sent == "000000") "111111" else "000000")
         otp.visible(R.id.otpErrorText)
         assertEquals(View.GONE, otp.findViewById<View>(R.id.sendOtherCodeBtn).visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
+        idle(61_000)
         otp.visible(R.id.sendOtherCodeBtn).performClick()
         otp.visible(R.id.timerTv)
         assertTrue(shop.server.lastOtpCode("380671234567") != sent)

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import ua.fenrivia.R
 import ua.fenrivia.data.pojo.shops.Shop
 import ua.fenrivia.data.repository.ShopServerRule
+import ua.fenrivia.until
 import ua.fenrivia.ui.MainActivity
 import ua.fenrivia.ui.main.shops.city_search.CitySearchActivity
 import ua.fenrivia.ui.main.shops.city_search.CitySearchFragment
@@ -34,14 +35,14 @@ class ShopsScreenTest {
     private fun openShopsTab(): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.shopsBtn).performClick()
-        eventually { main.fragment<ShopsFragment>() }
+        until { main.fragment<ShopsFragment>() }
         return main
     }
 
     private fun Activity.listRows(): List<String> {
         findViewById<TabLayout>(R.id.shopsTabs).getTabAt(1)!!.select()
         val list = findViewById<RecyclerView>(R.id.shops_list_recycler)
-        return eventually { list.rowTexts().takeIf { it.isNotEmpty() } }
+        return until { list.rowTexts().takeIf { it.isNotEmpty() } }
     }
 
     @Test
@@ -49,7 +50,7 @@ class ShopsScreenTest {
         val main = openShopsTab()
         val map = main.fragment<MapFragment>()!!
         // The map itself needs Google Play services; the shops wait in the fragment for it and its cluster manager.
-        val shops = eventually { MapFragment::class.java.getDeclaredField("shops").apply { isAccessible = true }.get(map) as List<*>? }
+        val shops = until { MapFragment::class.java.getDeclaredField("shops").apply { isAccessible = true }.get(map) as List<*>? }
         assertEquals((1..15).toList(), shops.map { (it as Shop).id })
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.map_view).visibility)
         assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.shopInfoContainer).visibility)
@@ -70,7 +71,7 @@ class ShopsScreenTest {
         assertEquals(CitySearchActivity::class.java.name, request.intent.component!!.className)
         val search = Robolectric.buildActivity(CitySearchActivity::class.java, request.intent).setup().get()
         val cities = search.findViewById<RecyclerView>(R.id.cityRecycler)
-        eventually { cities.rowTexts().takeIf { it.isNotEmpty() } }
+        until { cities.rowTexts().takeIf { it.isNotEmpty() } }
         cities.getChildAt(2).performClick()
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import ua.fenrivia.R
 import ua.fenrivia.data.pojo.shops.SearchEnum
 import ua.fenrivia.data.repository.ShopServerRule
-import ua.fenrivia.ui.main.shops.eventually
+import ua.fenrivia.until
 import ua.fenrivia.ui.main.shops.rowTexts
 
 // Cities and shops of stubs/shop-server's shop-data.json; pinned ids 1, 31, 32, 2, 41 lead, the rest follow by name.
@@ -37,7 +37,7 @@ class CitySearchScreenTest {
 
     private fun Activity.rows(): List<String> {
         val list = findViewById<RecyclerView>(R.id.cityRecycler)
-        return eventually { list.rowTexts().takeIf { it.isNotEmpty() } }
+        return until { list.rowTexts().takeIf { it.isNotEmpty() } }
     }
 
     private fun Activity.type(text: String): String? {
