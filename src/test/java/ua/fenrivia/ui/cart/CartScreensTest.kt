@@ -33,6 +33,8 @@ import ua.fenrivia.data.repository.ShopServerRule
 import ua.fenrivia.data.repository.right
 import ua.fenrivia.databinding.CartItem2Binding
 import ua.fenrivia.databinding.PaymentListItemBinding
+import ua.fenrivia.idle
+import ua.fenrivia.texts
 import ua.fenrivia.ui.MainActivity
 import ua.fenrivia.ui.cart.checkout.CheckoutActivity
 import ua.fenrivia.ui.cart.checkout.OnPaymentsViewClickListener
@@ -84,6 +86,7 @@ class CartScreensTest {
 
     /** Contact data → delivery "self" in Київ at shop 1 (results as the city search and shop picker give them) → payment tab. */
     private fun CheckoutActivity.toPayments(): RecyclerView {
+        idle(600) // MainButton drops taps within 600 ms of uptime 0; Robolectric's clock starts at 100 ms
         visible(R.id.userInfoContinueBtn).performClick()
         val title = until { findAll(window.decorView).firstOrNull { it is TextView && it.text == "Самовивіз з магазину" } }
         generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
@@ -178,8 +181,9 @@ class CartScreensTest {
         checkout.visible(R.id.tvPromoCodeCheckBtn).performClick()
         assertEquals("Промокод NOPE не знайдено", (checkout.visible(R.id.tvPromoCodeError) as TextView).text.toString())
         checkout.findViewById<EditText>(R.id.etPromoCode).setText("GIFT300")
+        idle(1000) // SafeClickListener drops a second tap within a second
         checkout.findViewById<View>(R.id.tvPromoCodeCheckBtn).performClick()
-        checkout.visible(R.id.tvPromoCodeDone)
+        assertTrue(texts(checkout.visible(R.id.llPromoCodePriceBlock)).any { "300" in it })
     }
 
     @Test
@@ -197,8 +201,8 @@ class CartScreensTest {
     fun cardOrderOpensThePaymentPageAndBackOnTheFirstTabAsksToCancel() {
         val checkout = checkout()
         checkout.pay("liqpay")
-        val card = until { shadowOf(checkout).nextStartedActivity }
-        assertEquals(CardPaymentActivity::class.java.name, card.component!!.className)
+        // the city search and shop picker were started before it
+        val card = until { shadowOf(checkout).peekNextStartedActivity()?.takeIf { it.component!!.className == CardPaymentActivity::class.java.name } }
         assertTrue(card.getStringExtra("payment url")!!.endsWith("pay/" + card.getLongExtra("order_number", 0)))
 
         val other = checkout()

@@ -507,7 +507,7 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
                         spanBoldStartIndex + calculatedData?.amountPromoBonus.toString().length + (tvCurrencyText.length + 1)
 
                     wordToSpan.setSpan(
-                        StyleSpan(R.style.OpenSansBoldFS),
+                        StyleSpan(Typeface.BOLD),
                         spanBoldStartIndex,
                         spanBoldLastIndex,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
@@ -544,7 +544,7 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
                         spanBoldStartIndex + calculatedData?.amountPromoBonus.toString().length + (tvCurrencyText.length + 1)
 
                     wordToSpan.setSpan(
-                        StyleSpan(R.style.OpenSansBoldFS),
+                        StyleSpan(Typeface.BOLD),
                         spanBoldStartIndex,
                         spanBoldLastIndex,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
@@ -1157,7 +1157,7 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
             val secondPartForStyle =
                 (firstPartForStyle + specialBonusPrice.toString().length + (specialBonusSym.length + 1))
             boldStyleSpan.setSpan(
-                StyleSpan(R.style.OpenSansBoldFS), firstPartForStyle, secondPartForStyle, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                StyleSpan(Typeface.BOLD), firstPartForStyle, secondPartForStyle, Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             tvSpecialBonusText.setText(boldStyleSpan, TextView.BufferType.SPANNABLE)
         } else {
