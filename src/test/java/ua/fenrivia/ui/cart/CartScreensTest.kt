@@ -2,7 +2,6 @@ package ua.fenrivia.ui.cart
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.net.URL
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,6 +33,7 @@ import ua.fenrivia.databinding.CartItem2Binding
 import ua.fenrivia.databinding.PaymentListItemBinding
 import ua.fenrivia.idle
 import ua.fenrivia.texts
+import ua.fenrivia.until
 import ua.fenrivia.ui.MainActivity
 import ua.fenrivia.ui.cart.checkout.CheckoutActivity
 import ua.fenrivia.ui.cart.checkout.OnPaymentsViewClickListener
@@ -53,15 +52,6 @@ class CartScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <T> until(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun <A : Activity> open(intent: Intent): A =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
