@@ -1,5 +1,6 @@
 package ua.fenrivia
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -25,6 +26,11 @@ fun launchApp(intent: Intent = Intent()): MainActivity {
 }
 
 fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+/** Starts the activity the intent names, as the system would, through its resumed state. */
+@Suppress("UNCHECKED_CAST")
+fun <A : Activity> open(intent: Intent): A =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
 
 /** Runs the main looper (delayed posts too) until [read] gives a value: the app's calls to the stand-in run on other threads. */
 fun <T> until(read: () -> T?): T {

@@ -33,6 +33,7 @@ import ua.fenrivia.databinding.CartItem2Binding
 import ua.fenrivia.databinding.PaymentListItemBinding
 import ua.fenrivia.idle
 import ua.fenrivia.texts
+import ua.fenrivia.open
 import ua.fenrivia.until
 import ua.fenrivia.ui.MainActivity
 import ua.fenrivia.ui.cart.checkout.CheckoutActivity
@@ -53,8 +54,6 @@ class CartScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
 
-    private fun <A : Activity> open(intent: Intent): A =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
 
     private fun Activity.visible(id: Int): View = until { findViewById<View>(id)?.takeIf { it.isShown } }
 

@@ -1,6 +1,7 @@
 package ua.fenrivia.ui.product
 
 import ua.fenrivia.idle
+import ua.fenrivia.open
 import ua.fenrivia.until
 import android.content.Intent
 import android.view.View
@@ -14,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,8 +34,6 @@ class ProductScreensTest {
     val shop = ShopServerRule()
 
 
-    private fun <A : AppCompatActivity> open(intent: Intent): A =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
 
     private fun productCard(id: Int, price: Int = -1): ProductDetailsActivity =
         open(Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity::class.java)

@@ -1,6 +1,7 @@
 package ua.fenrivia.ui.profile
 
 import ua.fenrivia.idle
+import ua.fenrivia.open
 import ua.fenrivia.until
 import android.app.Activity
 import android.content.Intent
@@ -24,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.ext.getFullName
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,8 +51,6 @@ class ProfileScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
 
-    private fun <A : Activity> open(intent: Intent): A =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
 
     private fun Activity.started(): Intent = until { shadowOf(this).nextStartedActivity }
 
