@@ -193,7 +193,8 @@ class ProfileScreensTest {
         val fui = until { again.profileFragment().childFragmentManager.fragments.firstOrNull { it is FUIFragment } }
         again.visible(R.id.deleteAccountItem).performClick()
         fui.dialog().requireView().findViewById<View>(R.id.applyBtn).performClick()
+        // The deletion answers on another thread: the server's state is read once it has gone through.
+        until { right(shop.repository.requestOtp("app-check", "380671234567")).userExist.takeIf { !it } }
         until { shop.storage.sessionData?.let { null } ?: Unit }
-        assertFalse(right(shop.repository.requestOtp("app-check", "380671234567")).userExist)
     }
 }
