@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -35,15 +34,16 @@ open class LogOutHandlingActivity : AppCompatActivity() {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    /** Only the screen in front answers: the ones behind it would each open a login of their own. */
+    override fun onResume() {
+        super.onResume()
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(unauthorizedReceiver, IntentFilter(ResponseStatusHandler.ACTION_USER_UNAUTHORIZED))
     }
 
-    override fun onDestroy() {
+    override fun onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(unauthorizedReceiver)
-        super.onDestroy()
+        super.onPause()
     }
 
     /**

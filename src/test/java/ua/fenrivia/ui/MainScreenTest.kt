@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once MainActivity, SplashActivity and MyFirebaseMessagingService are in the build.
 package ua.fenrivia.ui
 
 import android.app.Activity
@@ -11,6 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 import ua.fenrivia.R
 import ua.fenrivia.data.repository.ShopServerRule
 import ua.fenrivia.firebase.MyFirebaseMessagingService
+import ua.fenrivia.core.FragmentActivity
+import ua.fenrivia.open
+import ua.fenrivia.ui.registration.RegistrationActivity
 import ua.fenrivia.ui.registration.user_type.UserTypeActivity
 import ua.fenrivia.idle
 import ua.fenrivia.launchApp
@@ -130,11 +133,22 @@ class MainScreenTest {
     }
 
     @Test
-    fun expiredSessionIsDroppedQuietlyOnStart() {
-        shop.storage.sessionData = "expired-token"
+    fun aSessionTheServerRefusesOpensOneLoginFromTheScreenInFront() {
+        shop.login()
         val main = launchApp()
-        until { (shop.storage.sessionData == null).takeIf { it } }
-        assertEquals(R.id.home_dest, main.destination())
+        tap(main, R.id.profileBtn)
+        val myDataItem = until { main.findViewById<View>(R.id.myDataItem)?.takeIf { it.isShown } }
+        shop.storage.sessionData = "expired-token" // a token the server never issued
+        myDataItem.performClick()
+        val myData = shadowOf(main).nextStartedActivity
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main) // the main screen goes behind
+        open<FragmentActivity>(myData)
+        // One broadcast reaches every screen that listens, so all the logins it starts are here at once.
+        val logins = until {
+            generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component?.className == RegistrationActivity::class.java.name }.toList().ifEmpty { null }
+        }
+        assertEquals(1, logins.size)
+        assertTrue(logins[0].getBooleanExtra("authorization fail", false))
     }
 
     private fun tap(main: MainActivity, button: Int) {

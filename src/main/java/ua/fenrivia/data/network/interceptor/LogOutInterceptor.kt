@@ -7,7 +7,8 @@ import ua.fenrivia.statistic.StatisticsTool
 import ua.fenrivia.tools.ResponseStatusHandler
 
 /**
- * On a 401 the session is over: report it, forget the token and tell the open screens.
+ * On a 401 the session is over: report it, forget the token and tell the screen in front, once:
+ * only the call that forgets a stored token tells it, so calls failing together open one login.
  */
 class LogOutInterceptor(
     private val responseStatusHandler: ResponseStatusHandler,
@@ -20,8 +21,10 @@ class LogOutInterceptor(
         val response = chain.proceed(request)
         if (response.code == 401) {
             statisticsTool.autoLogout(request.url.toString(), response.code, request.headers, request.method)
-            simpleDataStorage.sessionData = null
-            responseStatusHandler.sendUnauthorizedEvent()
+            val forgotten = synchronized(this) {
+                !simpleDataStorage.sessionData.isNullOrEmpty().also { simpleDataStorage.sessionData = null }
+            }
+            if (forgotten) responseStatusHandler.sendUnauthorizedEvent()
         }
         return response
     }

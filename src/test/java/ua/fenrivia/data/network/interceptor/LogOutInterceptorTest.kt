@@ -40,6 +40,10 @@ class LogOutInterceptorTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, announced)
         assertNull(shop.storage.sessionData)
+        // A second refused call finds no token to forget: the lost session is not announced again.
+        left(shop.repository.getProfileMe())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, announced)
         right(shop.repository.getCartDetails()) // the next call goes without the stale token
     }
 }
