@@ -59,6 +59,7 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
     private lateinit var productViewModel: ProductDetailsViewModel
     private var product: ProductDetailsData? = null
     private var cart: CartData? = null
+    private var chosenVariantId: Int? = null
     private val galleryAdapter by lazy {
         GalleryScrollAdapter(requireActivity(), object : GalleryScrollAdapter.OnItemClickInterface {
             override fun onItemClick(position: Int, itemsList: ArrayList<String>) {}
@@ -94,6 +95,13 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
         showProgress()
         productViewModel.getProductDetails(arguments?.get("product id").toString())
         productViewModel.getSettings(zolotoRepository)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // As HomeFragment does; again on return from a login.
+        associatedAdapter.setUserLoggedIn(isLoggedIn())
+        associatedAdapter.notifyDataSetChanged()
     }
 
     private fun initViews() = with(binding) {
@@ -160,7 +168,9 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
         viewModel2.insurances.set(data.insurances)
         val variants = data.variants.orEmpty()
         sizeAdapter.setItems(variants)
-        val preselected = sizeAdapter.findItemsWithPriceCurrent(arguments?.getInt("product_price_current", -1))
+        // The size chosen before the view was made again (back from the credit terms), else the one asked for.
+        val preselected = variants.firstOrNull { it.id == chosenVariantId }
+            ?: sizeAdapter.findItemsWithPriceCurrent(arguments?.getInt("product_price_current", -1))
         (preselected ?: variants.firstOrNull())?.let {
             sizeAdapter.setSelection(variants.indexOf(it))
             showVariant(it)
@@ -170,6 +180,7 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
     }
 
     private fun showVariant(variant: Variants) = with(binding) {
+        chosenVariantId = variant.id
         val current = variant.price?.current ?: 0
         val old = variant.price?.old ?: 0
         tvPrice.text = hrn(current)
@@ -177,6 +188,11 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
         tvOldPrice.text = if (old > current) PriceFormatTools.formatPrice(old / 100) else ""
         tvOldPriceBottom.text = tvOldPrice.text
         tvVariantSizeValue.text = variant.size?.title
+        // The monthly amount at the longest term the lenders offer.
+        val months = product?.credits?.run { listOfNotNull(monobank, credit_privat_bank, credit_a_bank,
+            credit_privat_instant_installment, credit_alfabank) }.orEmpty().mapNotNull { it.months }.maxOrNull()
+        tvAmount.text = months?.let { hrn(current / it) }
+        tvUpToMonths.text = months?.let { getString(R.string.product_up_to_months, it) }
         tvVariantWeightValue.text = variant.weight
         tvPriceForRegisteredValue.text = hrn(current * (100 - simpleDataStorage.goldDisc) / 100)
         tvUserDiscountSignUp.visibility = if (isLoggedIn()) View.GONE else View.VISIBLE
@@ -226,7 +242,7 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
     }
 
     private fun toggleFavorite(add: Boolean, id: Int, sku: String) {
-        if (!isLoggedIn()) return openDiscount(null)
+        if (!isLoggedIn()) return openDiscount(selectedPrice()?.let { it / 100 })
         showProgress()
         if (add) productViewModel.addFavorite(id, sku) else productViewModel.deleteFavorite(id)
     }
@@ -246,7 +262,7 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
         viewModel2.settingsValue.set(data)
     }
 
-    /** Guest: the sign-up offer (price null: from the heart); logged in: the discount explained. */
+    /** Guest: the sign-up offer; logged in: the discount explained. */
     private fun openDiscount(price: Int?) {
         val dialog = if (isLoggedIn()) AuthorizedUserDiscountDialog() else UnauthorizedUserDiscountDialog().also { it.setClickListener(this) }
         dialog.arguments = bundleOf("userDiscount" to simpleDataStorage.goldDisc, "productPrice" to (price ?: 0))

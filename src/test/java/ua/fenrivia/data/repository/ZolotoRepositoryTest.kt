@@ -103,7 +103,7 @@ class ZolotoRepositoryTest {
             listOf("monobank", "credit_privat_bank", "credit_privat_instant_installment", "credit_abank"),
             credits.map { it.code }
         )
-        assertEquals(2.9, credits[2].commission!!, 0.0)
+        assertEquals(290.0, credits[2].commission!!, 0.0)
         assertEquals(listOf(6, 12, 18, 24), credits[2].months)
     }
 

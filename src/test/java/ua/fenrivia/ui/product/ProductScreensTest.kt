@@ -69,6 +69,15 @@ class ProductScreensTest {
         card.loaded()
         card.findViewById<View>(R.id.favoriteClickArea).performClick()
         until { right(shop.repository.getFavorites()).favoriteList.takeIf { list -> list.any { it.id == 1008 } } }
+        // The heart of an "also buying" item flips that item on the server, and back.
+        val also = until { card.findViewById<RecyclerView>(R.id.associated_goods).findViewHolderForAdapterPosition(0) }
+        val first = right(shop.repository.getAssociatedProducts(1008)).goods!!.first()
+        fun favourite() = right(shop.repository.getFavorites()).favoriteList.any { it.id == first.id }
+        also.itemView.findViewById<View>(R.id.favorite_btn).performClick()
+        until { (favourite() != first.isFavorite).takeIf { it } }
+        idle(1_000) // the heart takes one tap a second
+        also.itemView.findViewById<View>(R.id.favorite_btn).performClick()
+        until { (favourite() == first.isFavorite).takeIf { it } }
         val favourites = open<FavoriteActivity>(Intent(card, FavoriteActivity::class.java))
         val grid = favourites.findViewById<RecyclerView>(R.id.new_items_recycler)
         until { grid.adapter?.itemCount?.takeIf { it == 4 } }
@@ -81,7 +90,7 @@ class ProductScreensTest {
     fun discountDialogsForGuestAndLoggedInUser() {
         val card = productCard(1008, 144900)
         card.loaded()
-        card.findViewById<View>(R.id.tv_user_discount_sign_up).performClick()
+        card.findViewById<View>(R.id.favoriteClickArea).performClick() // a guest's heart offers the sign-up
         val guest = card.screen().dialog()
         // 3 % cashback of 1449 ₴
         assertEquals(card.getString(R.string.amount_value, "43"), guest.requireView().findViewById<TextView>(R.id.tv_user_discount_cashback_value).text.toString())
@@ -114,11 +123,18 @@ class ProductScreensTest {
     }
 
     @Test
-    fun creditTermsScreenListsTheServersOffersForTheVariant() {
+    fun creditBlockAndTermsScreenForTheChosenSizeWhichStaysChosen() {
         val card = productCard(1008, 144900)
         card.loaded()
+        card.findViewById<RecyclerView>(R.id.size_selector).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.itemText).performClick()
+        // 1479 ₴ at the longest term offered, 24 months (the instant instalment)
+        assertEquals(card.getString(R.string.amount_value, "61"), card.text(R.id.tv_amount))
+        assertEquals(card.getString(R.string.product_up_to_months, 24), card.text(R.id.tv_up_to_months))
         card.findViewById<View>(R.id.cl_buy_in_credit).performClick()
         val list = until { card.findViewById<RecyclerView>(R.id.rv_credit_terms)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        assertEquals(right(shop.repository.getCreditList(100801)).size, list.adapter!!.itemCount)
+        assertEquals(right(shop.repository.getCreditList(100802)).size, list.adapter!!.itemCount)
+        card.onBackPressed()
+        until { card.findViewById<TextView>(R.id.tv_variant_size_value)?.text?.toString()?.ifEmpty { null } }
+        assertEquals("17", card.text(R.id.tv_variant_size_value))
     }
 }

@@ -26,12 +26,14 @@ data class ProductListeningItem(
         )
     }
 
-    // Lenders offering credit for the product; only their presence is read.
+    // Lenders offering credit for the product, each with its longest term.
     data class Credits(
-        val monobank: Any? = null,
-        val credit_privat_bank: Any? = null,
-        val credit_a_bank: Any? = null,
-        val credit_privat_instant_installment: Any? = null,
-        val credit_alfabank: Any? = null
-    )
+        val monobank: Offer? = null,
+        val credit_privat_bank: Offer? = null,
+        val credit_a_bank: Offer? = null,
+        val credit_privat_instant_installment: Offer? = null,
+        val credit_alfabank: Offer? = null
+    ) {
+        data class Offer(val months: Int? = null)
+    }
 }
