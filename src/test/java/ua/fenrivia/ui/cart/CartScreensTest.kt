@@ -2,6 +2,7 @@ package ua.fenrivia.ui.cart
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -32,6 +33,7 @@ import ua.fenrivia.data.repository.right
 import ua.fenrivia.databinding.CartItem2Binding
 import ua.fenrivia.databinding.PaymentListItemBinding
 import ua.fenrivia.idle
+import ua.fenrivia.launchApp
 import ua.fenrivia.texts
 import ua.fenrivia.open
 import ua.fenrivia.until
@@ -205,8 +207,10 @@ class CartScreensTest {
     @Test
     fun birthdaySaleSavesTheChosenBirthday() {
         shop.login()
-        val screen = open<AppCompatActivity>(Intent(app, FragmentActivity::class.java)
-            .putExtra(FragmentEnum::class.getFullName(), FragmentEnum.BirthdaySale.ordinal))
+        val main = launchApp(Intent(Intent.ACTION_VIEW, Uri.parse("fenrivia://birthday")))
+        val link = until { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == FragmentActivity::class.java.name } }
+        assertEquals(FragmentEnum.BirthdaySale.ordinal, link.getIntExtra(FragmentEnum::class.getFullName(), -1))
+        val screen = open<AppCompatActivity>(link)
         val fragment: Fragment = screen.supportFragmentManager.findFragmentById(R.id.baseFragment)!!
         until { fragment.view?.findViewById<View>(R.id.btnSave)?.takeIf { it.hasOnClickListeners() } }
         screen.findViewById<View>(R.id.birthday_block).performClick()

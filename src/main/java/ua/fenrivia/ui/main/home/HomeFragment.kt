@@ -116,6 +116,13 @@ class HomeFragment :
                     startActivity(intentReg)
                 }
             }
+            if (deepCode.contains("birthday")) {
+                if (!simpleDataStorage.getSessionData().isNullOrEmpty()) {
+                    val intentBirthday = Intent(context, FragmentActivity::class.java)
+                    intentBirthday.putExtra(FragmentEnum::class.getFullName(), FragmentEnum.BirthdaySale.ordinal)
+                    startActivity(intentBirthday)
+                }
+            }
             if (deepCode.contains("profile/favorites")) {
                 if (!simpleDataStorage.getSessionData().isNullOrEmpty()) {
                     val intentFavorite = Intent(requireActivity(), FavoriteActivity::class.java)
