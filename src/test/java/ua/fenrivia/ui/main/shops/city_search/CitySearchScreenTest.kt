@@ -51,7 +51,7 @@ class CitySearchScreenTest {
         val search = open(SearchEnum.CITY)
         assertEquals(listOf("Усі міста", "Київ", "Львів", "Одеса", "Харків", "Дніпро", "Вінниця", "Запоріжжя"), search.rows())
 
-        assertEquals("Введіть щонайменше 2 символи", search.type("х"))
+        assertEquals(search.getString(R.string.no_search_min_size), search.type("х"))
         assertEquals(null, search.type("ів"))
         assertEquals(listOf("Львів", "Харків"), search.rows())
         assertEquals("Нічого не знайдено", search.type("qq"))
