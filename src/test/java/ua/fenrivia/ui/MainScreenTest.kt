@@ -134,10 +134,12 @@ class MainScreenTest {
 
     @Test
     fun aSessionTheServerRefusesOpensOneLoginFromTheScreenInFront() {
+        val main = launchApp() // as a guest: the start's quiet session check has nothing to check
         shop.login()
-        val main = launchApp()
         tap(main, R.id.profileBtn)
-        val myDataItem = until { main.findViewById<View>(R.id.myDataItem)?.takeIf { it.isShown } }
+        // The profile tab's own calls (the profile and the settings) have gone through with the valid session.
+        until { texts(main.window.decorView).takeIf { "Олена Коваль" in it && "0 800 30 50 70" in it } }
+        val myDataItem = main.findViewById<View>(R.id.myDataItem)
         shop.storage.sessionData = "expired-token" // a token the server never issued
         myDataItem.performClick()
         val myData = shadowOf(main).nextStartedActivity
