@@ -243,18 +243,14 @@ abstract class BaseFragmentVM : Fragment() {
         okClickListener: BottomSheetDialog.DialogClickListener?,
         onDismissListener: DialogInterface.OnDismissListener?
     ) {
-        // One dialog instance is reused for this fragment. Listeners are only replaced when
-        // non-null, so an earlier listener stays in place otherwise.
+        // One dialog instance is reused for this fragment. Its listeners are replaced on each call,
+        // so an earlier dialog's listener does not run for this one.
         if (infoDialog == null) {
             infoDialog = BottomSheetDialog()
         }
         infoDialog?.apply {
-            if (okClickListener != null) {
-                clickListener = okClickListener
-            }
-            if (onDismissListener != null) {
-                this.onDismissListener = onDismissListener
-            }
+            clickListener = okClickListener
+            this.onDismissListener = onDismissListener
             val arg = Bundle()
             arg.putString("description", descriptionRes)
             arg.putString("title", titleRes)

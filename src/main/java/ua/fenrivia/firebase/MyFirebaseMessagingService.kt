@@ -79,8 +79,8 @@ class MyFirebaseMessagingService : PelvenoFirebaseMessagingService() {
         val intent = getPendingIntent(messageUniqueKey, clickUrl = clickUrl)
 
         if (imageUrl != null) {
-            // The notification is built and posted from the Glide callback, only once the bitmap
-            // arrives.
+            // The notification is built and posted from the Glide callback, once the bitmap arrives,
+            // or without the picture when it fails to load.
             notificationWithImage(imageUrl, object : CustomTarget<Bitmap?>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                     val bigPictureStyle = resource
@@ -92,6 +92,10 @@ class MyFirebaseMessagingService : PelvenoFirebaseMessagingService() {
                         builder.addAction(action)
                     }
                     createChannelAndNotify(mChannel, builder)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    showNotificationMindBox(messageUniqueKey, title, text, clickUrl, null, group, list)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -118,6 +122,10 @@ class MyFirebaseMessagingService : PelvenoFirebaseMessagingService() {
                     createChannelAndNotify(mChannel, builder)
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    showNotificationFirebase(title, text, null)
+                }
+
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
@@ -139,11 +147,10 @@ class MyFirebaseMessagingService : PelvenoFirebaseMessagingService() {
     }
 
     private fun getPendingIntent(messageUniqueKey: String? = null, buttonUniqueKey: String? = null, clickUrl: String? = null): PendingIntent {
-        // The clock is truncated to Int and used as the request code, so each PendingIntent is
-        // distinct and FLAG_UPDATE_CURRENT cannot overwrite the extras of an earlier notification.
-        // Two calls in the same millisecond share a code, and the later one's extras replace the
-        // earlier one's.
-        val time = (System.currentTimeMillis()).toInt()
+        // The clock is truncated to Int and, with the button's key, used as the request code, so
+        // each PendingIntent is distinct and FLAG_UPDATE_CURRENT cannot overwrite the extras of an
+        // earlier notification or of another button built in the same millisecond.
+        val time = (System.currentTimeMillis()).toInt() + (buttonUniqueKey?.hashCode() ?: 0)
         val intent: Intent
         if (!clickUrl.isNullOrEmpty()) {
             intent = Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)).apply {

@@ -452,7 +452,7 @@ class StatisticsTool @Inject constructor(val context: Context) {
         bundle.putString("${FirebaseAnalytics.Param.CURRENCY}", CURRENCY)
         val map = hashMapOf<String, Any>()
         map[AFInAppEventParameterName.CURRENCY] = CURRENCY
-        logEvent(FirebaseAnalytics.Event.VIEW_CART, bundle, value.toDouble(), map)
+        logEvent(FirebaseAnalytics.Event.REMOVE_FROM_CART, bundle, value.toDouble(), map)
     }
 
     fun onAddToCart(item_id: String?, name: String?, price: Double, userId: String) {

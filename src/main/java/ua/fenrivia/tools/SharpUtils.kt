@@ -35,8 +35,8 @@ object SharpUtils {
             .addHeader("Authorization", Credentials.basic("guest", "guest"))
             .build()
 
-        // OkHttp runs these callbacks on a background thread, so every visibility change is posted
-        // to the main dispatcher.
+        // OkHttp runs these callbacks on a background thread, so the body is read there and the
+        // image and every visibility change are set on the main dispatcher.
         httpClient?.newCall(request)?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 GlobalScope.launch (Dispatchers.Main){
@@ -48,11 +48,11 @@ object SharpUtils {
                 // Only status 200 shows the image; any other code, including other 2xx codes,
                 // hides the view.
                 if (response.code == 200) {
-                    val stream = response.body?.byteStream()
+                    val stream = response.body?.bytes()?.inputStream()
                     if (stream != null) {
-                        Sharp.loadInputStream(stream).into(target)
-                        stream.close()
                         GlobalScope.launch (Dispatchers.Main) {
+                            Sharp.loadInputStream(stream).into(target)
+                            stream.close()
                             // With needVisibility false, the view keeps whatever visibility it
                             // already had.
                             if (needVisibility) { target.visibility = View.VISIBLE
@@ -63,6 +63,7 @@ object SharpUtils {
                         }
                     }
                 } else {
+                    response.close()
                     GlobalScope.launch(Dispatchers.Main) {
                         target.visibility = View.GONE
                     }}

@@ -74,7 +74,9 @@ fun setupCapitalizeForEt(editText: EditText) {
             // After setText this watcher runs again, finds nothing to change and stops, so there
             // is no endless loop.
             if (result != "${editText.text}") {
-                // Restores the caret once the capitalized text is set, then detaches itself
+                // Restores the caret once the capitalized text is set, then detaches itself. The
+                // position is kept here, since setText moves caretPosition to the end.
+                val caret = caretPosition
                 editText.addTextChangedListener(object : TextWatcher {
                     override fun onTextChanged(
                         s: CharSequence,
@@ -93,7 +95,7 @@ fun setupCapitalizeForEt(editText: EditText) {
                     }
 
                     override fun afterTextChanged(s: Editable) {
-                        editText.setSelection(caretPosition)
+                        editText.setSelection(caret)
                         editText.removeTextChangedListener(this)
                     }
                 })

@@ -360,10 +360,10 @@ class MainActivity: BaseActivity() {
         if (extras != null) {
             // A missing categoryId reads as "-1", which means the push points to a product rather
             // than a category.
-            val categoryId = extras.getString("categoryId", "-1")?.toInt()
+            val categoryId = extras.getString("categoryId", "-1")?.toIntOrNull()
 
             if (categoryId != null && categoryId == -1) {
-                val productId = extras.getString("productId", "-1")?.trim()?.toInt()
+                val productId = extras.getString("productId", "-1")?.trim()?.toIntOrNull()
 
                 if (productId != null && productId != -1) {
                     val args = Bundle()

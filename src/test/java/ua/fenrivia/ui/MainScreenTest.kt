@@ -67,11 +67,17 @@ class MainScreenTest {
         main.onBackPressed()
         idle(100)
         assertEquals(R.id.home_dest, main.destination())
+        val catalogTitle = main.findViewById<View>(R.id.catalogBtn).findViewById<TextView>(R.id.btnText)
+        assertEquals(main.getColor(R.color.evergreen), catalogTitle.currentTextColor) // no longer shown as chosen
         tap(main, R.id.profileBtn)
         assertEquals(R.id.unauthorizedUserProfileFragment, main.destination())
         main.onBackPressed()
         idle(100)
         assertEquals(R.id.home_dest, main.destination())
+        // Back home, a push opens its product from the home tab's navigation
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent().putExtra("productId", "1001"))
+        idle(100)
+        assertEquals(R.id.productDetailsFragment, main.destination())
     }
 
     @Test
@@ -81,6 +87,8 @@ class MainScreenTest {
         assertEquals(R.id.categoryGoodsListFragment, category.destination())
         val product = launchApp(Intent().putExtra("productId", "1001"))
         assertEquals(R.id.productDetailsFragment, product.destination())
+        // A product extra that is no number (here a sku) opens nothing, and the app stays on home
+        assertEquals(R.id.home_dest, launchApp(Intent().putExtra("productId", "ZL-10087")).destination())
     }
 
     @Test
@@ -130,6 +138,12 @@ class MainScreenTest {
         assertEquals(SplashActivity::class.java.name, tap.component?.className)
         assertEquals("m1", tap.getStringExtra("messageUniqueKey"))
         assertEquals(SplashActivity::class.java.name, shadowOf(shown[0].contentIntent).savedIntent.component?.className)
+        // A picture that fails to load leaves the notification without it, buttons and all
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("uniqueKey", "m2").addData("title", "Розпродаж")
+            .addData("imageUrl", shop.server.baseUrl + "img-missing.png")
+            .addData("buttons", "[{\"text\":\"Так\",\"uniqueKey\":\"yes\"},{\"text\":\"Ні\",\"uniqueKey\":\"no\"}]").build())
+        val withoutPicture = until { manager.allNotifications.firstOrNull { it.extras.getString("android.title") == "Розпродаж" } }
+        assertEquals(listOf("yes", "no"), withoutPicture.actions.map { shadowOf(it.actionIntent).savedIntent.getStringExtra("buttonUniqueKey") })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ua.fenrivia.data.repository
 
 import com.google.gson.Gson
+import java.net.URLEncoder
 import java.util.UUID
 import org.json.JSONObject
 import retrofit2.Response
@@ -167,8 +168,8 @@ class ZolotoRemoteStore(
 
     /**
      * Builds the request URL by hand. The presence of a "searchText" key switches the path from
-     * goods to search. A list value becomes one key[]=item pair per element. Keys and values are
-     * appended with toString() as they are, so a null value becomes the text null. Example:
+     * goods to search. A list value becomes one key[]=item pair per element. Keys are appended as
+     * they are, values URL-encoded from toString(), so a null value becomes the text null. Example:
      * {"searchText"="ring", "size"=[16, 17]} gives .../search?searchText=ring&size[]=16&size[]=17.
      */
     fun getCategoryGoods(mapParams: Map<String, Any?>): Either<Failure, GoodsDetailsData> {
@@ -194,7 +195,7 @@ class ZolotoRemoteStore(
                         builder.append(key)
                             .append("[]")
                             .append("=")
-                            .append(i.toString())
+                            .append(URLEncoder.encode(i.toString(), "UTF-8"))
                     }
                 } else {
                     if(!builder.endsWith("?")){
@@ -202,7 +203,7 @@ class ZolotoRemoteStore(
                     }
                     builder.append(key)
                         .append("=")
-                        .append(value.toString())
+                        .append(URLEncoder.encode(value.toString(), "UTF-8"))
                 }
             }
         }

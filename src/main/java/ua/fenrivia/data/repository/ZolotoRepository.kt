@@ -141,9 +141,9 @@ class ZolotoRepository(
                     // Cache categories that have children, together with their children, in the background
                     CoroutineScope(Dispatchers.IO).launch {
                         // This loop runs on the IO coroutine after loadHomeData has already
-                        // returned. Exceptions thrown here, such as a null categories list or a
-                        // null name hitting !!, are not seen by the surrounding catch.
-                        for (category in data.b.categories!!) {
+                        // returned, so the surrounding catch sees nothing thrown here. A null
+                        // categories list caches nothing, and a null name is stored as "".
+                        for (category in data.b.categories.orEmpty()) {
                             // Children are written with the id of their parent category, so they
                             // can later be looked up by that id in getSubCategories when
                             // withRemote is false.
@@ -152,7 +152,7 @@ class ZolotoRepository(
                                     CategoryEntity(
                                         id = it.categoryId,
                                         slug = it.slug,
-                                        name = it.name!!,
+                                        name = it.name.orEmpty(),
                                         image = it.image,
                                         parentId = category.id
                                     )
@@ -165,7 +165,7 @@ class ZolotoRepository(
                                     CategoryEntity(
                                         id = category.id,
                                         slug = category.slug,
-                                        name = category.name!!,
+                                        name = category.name.orEmpty(),
                                         image = category.image,
                                         parentId = 0
                                     )
@@ -363,10 +363,9 @@ class ZolotoRepository(
         return try {
             val data = remoteStore.searchGoods(searchText, page)
             data.flatMap {
-                // A Right response with a null filter list throws here. The catch below then
-                // reports it as ServerError. Filters are cached as a side effect, and data is
-                // returned as received.
-                val res = Either.Right(it.filter!!.forEach { filter -> storeActualFilterData(filter) })
+                // A Right response with a null filter list stores nothing. Filters are cached as a
+                // side effect, and data is returned as received.
+                val res = Either.Right(it.filter?.forEach { filter -> storeActualFilterData(filter) })
                 res
             }
             data

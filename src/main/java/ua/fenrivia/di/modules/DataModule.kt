@@ -17,6 +17,7 @@ import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
+import ua.fenrivia.BuildConfig
 import ua.fenrivia.core.NetworkHandler
 import ua.fenrivia.data.network.ZolotoApi
 import ua.fenrivia.data.network.ZolotoApiFactory
@@ -76,7 +77,7 @@ class DataModule {
     fun provideClient(simpleDataStorage: SimpleDataStorage,
                       logOutInterceptor: LogOutInterceptor): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
         val headerInterceptor = HeaderInterceptor(simpleDataStorage)
         return OkHttpClient.Builder()

@@ -147,11 +147,11 @@ fun AppCompatTextView.setMonthCost(currentPrice: Int?, commission: Double?, curr
     currentPrice?: return
     commission?: return
     currentMonth?: return
-    // Worked example: currentPrice 1200000, commission 150.0 and currentMonth 12 give 1200000 *
-    // 0.015 = 18000, plus 1200000 / 12 / 100 = 1000, so 19000 goes to formatPrice. currentMonth
+    // Worked example: currentPrice 1200000, commission 150.0 and currentMonth 12 give (1200000 *
+    // 0.015 = 18000, plus 1200000 / 12 = 100000) / 100, so 1180 goes to formatPrice. currentMonth
     // must be above zero. With zero the quotient is infinite and roundToInt clamps it, or throws
     // when currentPrice is also zero and the sum is NaN.
-    text = resources.getString(R.string.on_monthly_price, PriceFormatTools.formatPrice(((currentPrice * (commission / 100 / 100) + currentPrice.toDouble() / currentMonth / 100).roundToInt()))).toString()
+    text = resources.getString(R.string.on_monthly_price, PriceFormatTools.formatPrice((((currentPrice * (commission / 100 / 100) + currentPrice.toDouble() / currentMonth) / 100).roundToInt()))).toString()
 }
 
 @BindingAdapter("currentPrice2", "commission2", "currentMonth2", requireAll = false)

@@ -373,8 +373,12 @@ class CustomBottomNavigationPanel: FrameLayout {
                     // если фрагмент не в бекстеке поворачиваемся на первый фрагмент-навигационный граф
                     selectedItemId = firstFragmentGraphId
                     selectedItemTag = fragmentTagIndexMap.get(firstFragmentGraphId)
+                    isOnFirstFragment = true
+                    isProfile = false
+                    selectedNavController.value = (fragmentManager.findFragmentByTag(firstFragmentTag) as NavHostFragment).navController
 
                     findViewById<BottomNavigationBtn>(R.id.homeBtn).makeActive()
+                    findViewById<BottomNavigationBtn>(R.id.catalogBtn).makeDisabled()
                     findViewById<BottomNavigationBtn>(R.id.shopsBtn).makeDisabled()
                     findViewById<BottomNavigationBtn>(R.id.profileBtn).makeDisabled()
                     findViewById<BottomNavigationBtn>(R.id.basketBtn).makeDisabled()

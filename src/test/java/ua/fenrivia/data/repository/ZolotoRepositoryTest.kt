@@ -3,6 +3,10 @@ package ua.fenrivia.data.repository
 import ua.fenrivia.until
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -229,6 +233,20 @@ class ZolotoRepositoryTest {
             1008, null, "Ірина", "iryna@example.com", null, "Олена", "olena.koval@example.com", null
         )))
         assertEquals(true, (sent as Map<*, *>)["sent"])
+    }
+
+    @Test
+    fun theReleaseBuildWritesNoRequestOrAnswerToTheLog() {
+        val logged = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        okHttpLog.addHandler(handler)
+        try { shop.login() } finally { okHttpLog.removeHandler(handler) }
+        assertTrue(logged.none { phone in it })
     }
 
     @Test
