@@ -71,6 +71,8 @@ class CartAdapter(onItemClickInterface: OnItemClickInterface) :
         // INVISIBLE rather than GONE keeps the block's space, so the row layout does not shift.
         if (cart.price.old == 0 || cart.price.old == cart.price.current) {
             holder.old_price_block.visibility = View.INVISIBLE
+        } else {
+            holder.old_price_block.visibility = View.VISIBLE
         }
         holder.oldPrice.text = PriceFormatTools.formatPrice(cart.price.old / 100)
 

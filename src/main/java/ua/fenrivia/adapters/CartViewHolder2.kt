@@ -41,6 +41,8 @@ class CartViewHolder2(private val binding: CartItem2Binding) :
         // INVISIBLE keeps the block's space in the row.
         if (cart.price.old == 0 || cart.price.old == cart.price.current) {
             binding.oldPriceBlock.visibility = View.INVISIBLE
+        } else {
+            binding.oldPriceBlock.visibility = View.VISIBLE
         }
         binding.oldPrice.text = PriceFormatTools.formatPrice(cart.price.old / 100)
         // Only the first row shows the header and, when credit is unavailable, the credit notice.

@@ -71,7 +71,7 @@ class DeliveryListView : LinearLayout {
                 item = createLocationBlockWithHomeAndRoom(bodyLinearLayout, info)
             } else if (LOCATION == info.type) {
                 item = createLocationBlock(bodyLinearLayout, info)
-            } else return
+            } else continue
             addView(headerItemView, relLayoutParam)
             addView(bodyLinearLayout, lLayoutParam)
 

@@ -119,8 +119,8 @@ class OrderPriceInfoView : LinearLayout {
         fullPriceWithSaleDiscount = fullPriceWithoutDiscount - (salePrice ?: 0)
         this.personalDiscountPrice = personalDiscountPrice ?: 0
         // Here salePrice is taken as the price after the sale, so the shown discount is the
-        // difference: fullPrice 1000 and salePrice 800 give a "-200" row.
-        saleDiscountPrice = fullPriceWithoutDiscount - (salePrice ?: 0)
+        // difference: fullPrice 1000 and salePrice 800 give a "-200" row. Without it there is none.
+        saleDiscountPrice = salePrice?.let { fullPriceWithoutDiscount - it } ?: 0
         this.specialBonusPrice = specialBonusPrice ?: 0
         // A given totalPrice wins over the computed one. The result is clamped at 0 when discounts
         // exceed the full price, e.g. 500 - 300 - 400 gives 0.
@@ -137,7 +137,8 @@ class OrderPriceInfoView : LinearLayout {
                 }
             }
         // This must run before the totals below, because checkDeliveryInfoText sets deliveryPrice
-        // as a side effect.
+        // as a side effect; without deliverInfo there is no delivery price.
+        deliveryPrice = 0
         val deliveryInfoString = deliverInfo
             ?.let { checkDeliveryInfoText(totalPriceWithoutBonus, it) }
         totalPriceWithoutPersonalBonus =
@@ -197,6 +198,7 @@ class OrderPriceInfoView : LinearLayout {
                     0
                 }
             }
+        deliveryPrice = 0
         val deliveryInfoString = deliverInfo?.let { checkDeliveryInfoText(totalPriceWithoutBonus, it) }
         totalPriceWithoutPersonalBonus =
             totalPriceWithoutBonus + deliveryPrice - (specialBonusPrice ?: 0)
@@ -225,8 +227,6 @@ class OrderPriceInfoView : LinearLayout {
         var deliveryString = context.getString(R.string.free_text_label)
         val hrnString = context.getString(R.string.hrn)
         val defaultTarifs = context.getString(R.string.by_novaposhta_tarifs_text_label)
-        // deliveryPrice is reset only here, so when showPrice or showCheckoutPrice gets no
-        // deliverInfo, the value from an earlier call stays in the totals.
         deliveryPrice = 0
         // minPriceActivated is divided by 100 in integer math before the compare, so 150000 gives
         // a threshold of 1500 and a price of 1499 still falls under it. Self-pickup never enters

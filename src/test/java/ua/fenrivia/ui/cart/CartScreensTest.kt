@@ -12,8 +12,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
 import java.net.URL
+import java.time.Instant
+import java.time.ZoneOffset
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,8 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ua.fenrivia.R
+import ua.fenrivia.adapters.CartAdapter
+import ua.fenrivia.adapters.CartAdapter2
 import ua.fenrivia.core.FragmentActivity
 import ua.fenrivia.core.FragmentEnum
+import ua.fenrivia.data.pojo.cart.Cart
+import ua.fenrivia.data.pojo.delivery.DeliveryInfo
 import ua.fenrivia.data.pojo.insurances.InsurancesStorage
 import ua.fenrivia.data.pojo.payment.PaymentsItem
 import ua.fenrivia.data.repository.ShopServerRule
@@ -43,6 +52,7 @@ import ua.fenrivia.ui.cart.checkout.OnPaymentsViewClickListener
 import ua.fenrivia.ui.cart.checkout.PaymentsAdapter
 import ua.fenrivia.ui.cart.checkout.card_payment.CardPaymentActivity
 import ua.fenrivia.ui.cart.checkout.thanks_page.ThanksActivity
+import ua.fenrivia.ui.custom_view.OrderPriceInfoView
 import ua.fenrivia.ui.main.shops.city_search.CitySearchFragment
 import ua.fenrivia.ui.registration.RegistrationActivity
 
@@ -114,6 +124,34 @@ class CartScreensTest {
         (main.findViewById<RecyclerView>(R.id.cartRv).rows().single().let { DataBindingUtil.getBinding<CartItem2Binding>(it)!! }).deleteBtn.performClick()
         main.visible(R.id.emptyContent)
         assertTrue(cartLines().isEmpty())
+    }
+
+    @Test
+    fun aRowBoundAgainShowsTheOldPriceOfADiscountedItem() {
+        right(shop.repository.addProductToCart(100201, arrayListOf()))
+        right(shop.repository.addProductToCart(100101, arrayListOf()))
+        val rv = cartTab().visible(R.id.cartRv) as RecyclerView
+        val adapter = until { (rv.adapter as CartAdapter2).takeIf { it.itemCount == 2 } }
+        val plain = cartLines().indexOfFirst { it.price.old == 0 || it.price.old == it.price.current }
+        val row = adapter.createViewHolder(rv, 0)
+        listOf(plain, 1 - plain).forEach { adapter.bindViewHolder(row, it) }
+        assertEquals(View.VISIBLE, DataBindingUtil.getBinding<CartItem2Binding>(row.itemView)!!.oldPriceBlock.visibility)
+        val first = CartAdapter(object : CartAdapter.OnItemClickInterface {
+            override fun onItemClick(clickView: View, cart: Cart) {}
+        }).apply { items = cartLines() }
+        val firstRow = first.createViewHolder(rv, 0)
+        listOf(plain, 1 - plain).forEach { first.bindViewHolder(firstRow, it) }
+        assertEquals(View.VISIBLE, firstRow.old_price_block.visibility)
+    }
+
+    @Test
+    fun priceInfoWithoutASalePriceOrDeliveryKeepsTheFullTotal() {
+        val info = OrderPriceInfoView(app)
+        info.showPrice(1000, deliverInfo = DeliveryInfo(1, "address", minPriceActivated = 200000))
+        assertEquals(1100, info.totalPrice)
+        info.showPrice(1000)
+        assertEquals(1000, info.totalPrice)
+        assertEquals(View.GONE, (info.findViewById<View>(R.id.salePriceTv).parent as View).visibility)
     }
 
     @Test
@@ -218,7 +256,31 @@ class CartScreensTest {
             .findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         assertTrue(screen.text(R.id.birthdayEditText).isNotEmpty())
         screen.findViewById<View>(R.id.btnSave).performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertFalse(screen.isFinishing) // it closes once the server has taken the update
         until { right(shop.repository.getProfileMe()).birthday?.takeIf { it != "1990-03-14" } }
+        until { screen.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun birthdaySaleSavesThePickedDayWestOfUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            shop.login()
+            val screen = open<AppCompatActivity>(Intent(app, FragmentActivity::class.java)
+                .putExtra(FragmentEnum::class.getFullName(), FragmentEnum.BirthdaySale.ordinal))
+            val fragment: Fragment = screen.supportFragmentManager.findFragmentById(R.id.baseFragment)!!
+            until { fragment.view?.findViewById<View>(R.id.btnSave)?.takeIf { it.hasOnClickListeners() } }
+            screen.findViewById<View>(R.id.birthday_block).performClick()
+            @Suppress("UNCHECKED_CAST")
+            val picker = until { fragment.childFragmentManager.fragments.firstOrNull { it is MaterialDatePicker<*> && it.view != null } } as MaterialDatePicker<Long>
+            val day = Instant.ofEpochMilli(picker.selection!!).atZone(ZoneOffset.UTC).toLocalDate().toString()
+            picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+            screen.findViewById<View>(R.id.btnSave).performClick()
+            assertEquals(day, until { right(shop.repository.getProfileMe()).birthday?.takeIf { it != "1990-03-14" } })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

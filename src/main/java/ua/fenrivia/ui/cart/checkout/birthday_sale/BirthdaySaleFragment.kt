@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.roundToLong
 import ua.fenrivia.R
 import ua.fenrivia.ZolotoApp
@@ -25,7 +26,8 @@ import ua.fenrivia.ui.profile.ProfileMeViewModel
 
 class BirthdaySaleFragment : BaseFragmentVM() {
 
-    var calendar: Calendar = Calendar.getInstance()
+    // In UTC, as the date picker gives its selection as UTC midnight of the picked day.
+    var calendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -75,11 +77,8 @@ class BirthdaySaleFragment : BaseFragmentVM() {
         hideProgress()
 
         // The save handler is attached only after the profile loads, so the update copies the
-        // loaded fields.
+        // loaded fields. The screen closes in handleProfileUpdate, once the server has taken it.
         requireView().findViewById<TextView>(R.id.btnSave).setClickListener {
-            activity?.setResult(Activity.RESULT_OK)
-            activity?.finish()
-
             // A date is sent only if the field has text, otherwise an empty string. Month and day
             // are zero-padded, e.g. "2000-03-05".
             val selectDate = if (requireView().findViewById<EditText>(R.id.birthdayEditText).text.isNotEmpty()) {
