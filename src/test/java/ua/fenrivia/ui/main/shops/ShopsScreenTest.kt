@@ -24,6 +24,7 @@ import ua.fenrivia.ui.MainActivity
 import ua.fenrivia.ui.main.shops.city_search.CitySearchActivity
 import ua.fenrivia.ui.main.shops.city_search.CitySearchFragment
 import ua.fenrivia.ui.main.shops.map.MapFragment
+import ua.fenrivia.ui.main.shops.shops_list.ShopsListFragment
 
 // Shops of stubs/shop-server's shop-data.json: 15 shops in 7 cities; Kyiv has 3 open shops, a pickup point and a closed one.
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +85,16 @@ class ShopsScreenTest {
         shadowOf(main).receiveResult(again, Activity.RESULT_OK, Intent().putExtra(CitySearchFragment.SELECTED_CITY, -1))
         assertEquals("Оберіть місто", main.findViewById<TextView>(R.id.searchInfoTv).text.toString())
         assertEquals(rows, main.listRows())
+    }
+
+    @Test
+    fun aCityPickedBeforeTheShopsArriveIsTaken() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = ShopsListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        list.onActivityResult(ShopsListFragment.CITY_SEARCH_REQUEST, Activity.RESULT_OK, Intent()
+            .putExtra(CitySearchFragment.SELECTED_CITY, 31).putExtra(CitySearchFragment.SELECTED_CITY_NAME, "Львів"))
+        assertEquals("Львів", host.findViewById<TextView>(R.id.searchInfoTv).text.toString())
     }
 
     @Test

@@ -214,8 +214,9 @@ class CitySearchFragment : BaseFragmentVM() {
         val collatorUs = Collator.getInstance(Locale.US)
         collatorUs.strength = Collator.PRIMARY
         // PRIMARY strength compares base letters only, so case and accents don't change the order.
-        // nullsLast places null list elements after all cities.
-        citiesData?.sortWith(nullsLast(compareBy(collatorUs) { it.title }))
+        // nullsLast places null list elements after all cities, and cities without a title after
+        // the titled ones.
+        citiesData?.sortWith(nullsLast(compareBy(nullsLast(collatorUs)) { it.title }))
 
         // pin these cities to the top; the last one moved ends up first
         addFirst(citiesData,citiesData?.firstOrNull { it.id == 27668 })

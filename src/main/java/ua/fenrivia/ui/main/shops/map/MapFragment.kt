@@ -126,7 +126,7 @@ class MapFragment : BaseFragmentWithPresenter(), MapContract.MapView {
     /**
      * A single shop is centred at the default zoom with its info card. Otherwise the camera fits
      * all shops with 25dp padding. LatLngBounds.Builder.build() throws when no point was included,
-     * so this branch needs a non-empty list.
+     * so an empty list leaves the camera where it is.
      */
     private fun zoomToShopsListBounds() {
         if (shops != null && shops!!.size == 1)
@@ -134,7 +134,7 @@ class MapFragment : BaseFragmentWithPresenter(), MapContract.MapView {
             val shop = shops!![0]
             zoomToPosition(shop.latitude, shop.longitude, defaultZoom,
                 shop.address, shop.schedule.from, shop.schedule.to, shop.status)
-        } else {
+        } else if (!shops.isNullOrEmpty()) {
             val boundsBuilder = LatLngBounds.Builder()
             shops.orEmpty().forEach { shop ->
                 boundsBuilder.include(LatLng(shop.latitude, shop.longitude))
@@ -208,6 +208,21 @@ class MapFragment : BaseFragmentWithPresenter(), MapContract.MapView {
             e.printStackTrace()
         }
         return v
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mMapView?.onResume()
+    }
+
+    override fun onPause() {
+        mMapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        mMapView?.onDestroy()
+        super.onDestroyView()
     }
 
     override fun providePresenter() {

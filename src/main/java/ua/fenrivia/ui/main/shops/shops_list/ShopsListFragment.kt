@@ -42,7 +42,7 @@ class ShopsListFragment : BaseFragmentWithPresenter(), ShopsListContract.ShopsLi
     lateinit var presenter: ShopsListPresenter
     @BindView(R.id.shops_list_recycler) lateinit var shopsList: RecyclerView
 
-    private lateinit var shops : List<Shop>
+    private var shops : List<Shop> = emptyList()
     private var adapter: ShopsListAdapter? = null
     private var parent : ShopsFragment? = null
     // mode 1 shows a picked shop on the map, mode 2 returns the picked shop to the calling activity
@@ -154,7 +154,7 @@ class ShopsListFragment : BaseFragmentWithPresenter(), ShopsListContract.ShopsLi
 
     override fun passShopsToList(shops: List<Shop>) {
         // Kept for city filtering in onActivityResult. A city result arriving before this runs
-        // hits an uninitialised lateinit and throws.
+        // filters an empty list.
         this.shops = shops
         if (mode == 2) (adapter?.setOnlyPointsData(shops))
         else adapter?.setData(shops,(mode == 1))

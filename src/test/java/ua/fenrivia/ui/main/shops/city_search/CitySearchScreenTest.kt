@@ -5,7 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -16,9 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ua.fenrivia.R
+import ua.fenrivia.data.pojo.shops.City
 import ua.fenrivia.data.pojo.shops.SearchEnum
 import ua.fenrivia.data.repository.ShopServerRule
 import ua.fenrivia.until
+import ua.fenrivia.ui.main.shops.fragment
 import ua.fenrivia.ui.main.shops.rowTexts
 
 // Cities and shops of stubs/shop-server's shop-data.json; pinned ids 1, 31, 32, 2, 41 lead, the rest follow by name.
@@ -64,6 +68,15 @@ class CitySearchScreenTest {
         assertEquals(31, result.getIntExtra(CitySearchFragment.SELECTED_CITY, 0))
         assertEquals("Львів", result.getStringExtra(CitySearchFragment.SELECTED_CITY_NAME))
         assertTrue(search.isFinishing)
+    }
+
+    @Test
+    fun aCityWithoutTitleIsListedLast() {
+        val search = open(SearchEnum.CITY)
+        search.rows()
+        val cities = Gson().fromJson("""[{"id": 9, "title": null}, {"id": 32, "title": "Одеса"}]""", Array<City>::class.java)
+        ViewModelProvider(search.fragment<CitySearchFragment>()!!).get(CitySearchViewModel::class.java).citiesLifeData.value = ArrayList(cities.toList())
+        assertEquals(listOf("Усі міста", "Одеса", ""), search.rows())
     }
 
     @Test
