@@ -86,6 +86,8 @@ class LanguageSwitcherView : LinearLayout {
             storeDisplayLocale(locale = locale)
             rebootApp()
         }
+        // Back press or a touch outside undoes the choice as the cancel button does.
+        alertDialog.setOnCancelListener { checkSelectedPosition() }
         alertDialog.setView(dialogView)
         alertDialog.show()
     }

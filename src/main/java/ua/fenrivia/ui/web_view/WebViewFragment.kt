@@ -62,8 +62,9 @@ class WebViewFragment: BaseFragmentVM() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                // Progress is shown and hidden only while the activity is resumed.
-                if(activity?.lifecycle?.currentState == Lifecycle.State.RESUMED) hideProgress()
+                // Progress is shown only while the activity is resumed, and hidden whenever the
+                // page has loaded.
+                hideProgress()
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

@@ -14,9 +14,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.datepicker.MaterialDatePicker
 import java.security.Permission
+import java.time.Instant
+import java.time.ZoneOffset
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.ext.getFullName
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import ua.fenrivia.R
 import ua.fenrivia.core.FragmentActivity
 import ua.fenrivia.core.FragmentEnum
+import ua.fenrivia.data.pojo.profile.Profile
 import ua.fenrivia.data.repository.ShopServerRule
 import ua.fenrivia.data.repository.right
 import ua.fenrivia.ui.MainActivity
@@ -126,6 +133,63 @@ class ProfileScreensTest {
         val profile = right(shop.repository.getProfileMe())
         assertEquals(listOf("Андрій", "Мельник", "male"), listOf(profile.name, profile.surname, profile.gender))
         assertEquals(app.getString(R.string.fine_data_saved_text_label), saved.text(R.id.tv_fine_data_saved))
+        assertNull(profile.birthday) // none was picked
+
+        val myData = screen(FragmentEnum.MyData)
+        until { myData.text(R.id.nameEditText).ifEmpty { null } }
+        myData.findViewById<EditText>(R.id.nameEditText).setText("Андрійко")
+        myData.findViewById<View>(R.id.rightControlClickArea).performClick()
+        until { myData.takeIf { it.isFinishing } }
+        assertEquals("Андрійко", right(shop.repository.getProfileMe()).name)
+        assertNull(right(shop.repository.getProfileMe()).birthday)
+    }
+
+    @Test
+    fun fillDataTakesABirthdayInAnotherFormatAsNone() {
+        shop.login()
+        val fillData = screen(FragmentEnum.FillData)
+        val form = fillData.supportFragmentManager.findFragmentById(R.id.baseFragment)!!
+        until { fillData.findViewById<ViewGroup>(android.R.id.content).children.singleOrNull { it is ProgressBar && !it.isShown } }
+        ViewModelProvider(form).get(ProfileMeViewModel::class.java).profileMeLifeData.value = Profile(name = "Ольга", birthday = "14.03.1990")
+        until { fillData.findViewById<TextInputLayout>(R.id.et_name).editText!!.text.toString().takeIf { it == "Ольга" } }
+    }
+
+    @Test
+    fun aBirthdayPickedWestOfUtcIsSavedAsThatDay() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            listOf(Triple("380501112233", FragmentEnum.FillData, R.id.buttonSave), Triple("380501112244", FragmentEnum.MyData, R.id.rightControlClickArea)).forEach { (phone, which, save) ->
+                val otp = right(shop.repository.requestOtp("app-check", phone))
+                right(shop.repository.checkOtp(otp.authToken!!, phone, shop.server.lastOtpCode(phone), false))
+                right(shop.repository.updateProfile(Profile(name = "Андрій", surname = "Мельник")))
+                val form = screen(which)
+                val fragment = form.supportFragmentManager.findFragmentById(R.id.baseFragment)!!
+                until { form.findViewById<ViewGroup>(android.R.id.content).children.singleOrNull { it is ProgressBar && !it.isShown } }
+                idle(1000)
+                form.findViewById<TextInputLayout>(R.id.et_birthday).editText!!.performClick()
+                @Suppress("UNCHECKED_CAST")
+                val picker = fragment.dialog() as MaterialDatePicker<Long>
+                val day = Instant.ofEpochMilli(picker.selection!!).atZone(ZoneOffset.UTC).toLocalDate().toString()
+                picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+                form.findViewById<View>(save).performClick()
+                assertEquals(day, until { right(shop.repository.getProfileMe()).birthday })
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
+    fun otpScreenClosedWithinTheFirstMinuteStopsItsCountdown() {
+        val request = right(shop.repository.requestOtp("app-check", "380671234567"))
+        val screen = Robolectric.buildActivity(OtpActivity::class.java, Intent(app, OtpActivity::class.java)
+            .putExtra(OtpFragment.PHONE_STRING, "67 123 45 67").putExtra(OtpFragment.TOKEN_STRING, request.authToken)
+            .putExtra(OtpFragment.IS_AUTH_STRING, true)).setup()
+        screen.get().findViewById<EditText>(R.id.otpEt).setText(shop.server.lastOtpCode("380671234567"))
+        until { screen.get().takeIf { it.isFinishing } }
+        screen.pause().stop().destroy()
+        idle(3_000) // the countdown's next ticks
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -82,7 +83,7 @@ class FillDataFragment : BaseFragmentVM2<FragmentFillDataBinding>() {
                         name = viewModel.name.getInputByView(),
                         surname = viewModel.surname.getInputByView(),
                         email = viewModel.email.getInputByView(),
-                        birthday = SimpleDateFormat("yyyy-MM-dd").format(calendar.time),
+                        birthday = if (viewModel.birthday.getInputByView().isNotEmpty()) SimpleDateFormat("yyyy-MM-dd").format(calendar.time) else null,
                         gender = viewModel.gender.get()
                     )?.let {
                         // Hidden again in handleProfileUpdate when the update result arrives.
@@ -122,12 +123,11 @@ class FillDataFragment : BaseFragmentVM2<FragmentFillDataBinding>() {
             it.birthday.let { birthday ->
                 if (birthday.isNullOrEmpty()){
                     // With no stored birthday the calendar starts at the latest allowed date, so
-                    // the picker opens there and Save sends that date unless the user picks
-                    // another.
+                    // the picker opens there; Save sends no birthday until the user picks one.
                     calendar.time = Date(getCalendarMaxDate())
                     viewModel.birthdayDrawable.set(R.drawable.ic_calendar)
                 }else
-                    SimpleDateFormat("yyyy-MM-dd").parse(birthday)?.also { dateBirthday ->
+                    SimpleDateFormat("yyyy-MM-dd").parse(birthday, ParsePosition(0))?.also { dateBirthday ->
                         calendar.time = dateBirthday
                         viewModel.birthday.setInput(
                             "${calendar.get(Calendar.DAY_OF_MONTH)} " +
@@ -193,10 +193,12 @@ class FillDataFragment : BaseFragmentVM2<FragmentFillDataBinding>() {
         constraintsBuilder.setEnd(getCalendarMaxDate())
         constraintsBuilder.setStart(startTime.toLong())
         builder.setCalendarConstraints(constraintsBuilder.build())
-        builder.setSelection(calendar.timeInMillis)
+        // The picker works in UTC days: the calendar's local day is handed over as that day in UTC.
+        builder.setSelection(calendar.timeInMillis + calendar.timeZone.getOffset(calendar.timeInMillis))
         val materialDatePicker: MaterialDatePicker<Long> = builder.build()
         materialDatePicker.addOnPositiveButtonClickListener { h: Long ->
-            calendar.timeInMillis = h
+            // The selection is UTC midnight of the picked day; the calendar takes that day's local midnight.
+            calendar.timeInMillis = h - calendar.timeZone.getOffset(h)
             viewModel.birthday.setInput(
                 "${calendar.get(Calendar.DAY_OF_MONTH)} " +
                         "${

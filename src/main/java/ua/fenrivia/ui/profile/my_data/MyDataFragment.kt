@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -174,7 +175,8 @@ class MyDataFragment  : BaseFragmentVM2<MyDataLayoutBinding>() {
                 surname = surnameEditText.text.toString(),
                 patronymic = null,
                 email = revisedemail,
-                birthday = SimpleDateFormat("yyyy-MM-dd").format(calendar.time),
+                // Sent only once a date is shown: stored or picked, never the picker's default.
+                birthday = if (viewModel.birthday.getInputByView().isNotEmpty()) SimpleDateFormat("yyyy-MM-dd").format(calendar.time) else null,
                 passportCode = null,
                 gender = viewModel.gender.get()
             )
@@ -293,6 +295,8 @@ class MyDataFragment  : BaseFragmentVM2<MyDataLayoutBinding>() {
                 // Replacing the text re-runs this watcher, but the second pass yields the same
                 // string, so this check prevents an endless loop.
                 if (resultString != edt_text.text.toString()) {
+                    // setText below re-runs onTextChanged, which moves mStart to the text's end.
+                    val cursor = mStart
 
                     // restores the cursor position once the new text is set
                     edt_text.addTextChangedListener(
@@ -316,7 +320,7 @@ class MyDataFragment  : BaseFragmentVM2<MyDataLayoutBinding>() {
                             // Runs once after the replacement text is set and then removes itself,
                             // so later edits keep their own cursor position.
                             override fun afterTextChanged(s: Editable) {
-                                edt_text.setSelection(mStart)
+                                edt_text.setSelection(cursor)
                                 edt_text.removeTextChangedListener(this)
                             }
                         })
@@ -355,7 +359,7 @@ class MyDataFragment  : BaseFragmentVM2<MyDataLayoutBinding>() {
                 calendar.time = Date(getCalendarMaxDate())
                 viewModel.birthdayDrawable.set(R.drawable.ic_calendar)
             }else{
-                val date = SimpleDateFormat("yyyy-MM-dd").parse(birthday)
+                val date = SimpleDateFormat("yyyy-MM-dd").parse(birthday, ParsePosition(0))
                 if(date != null) {
                     calendar.time = date
                     // Shown as day, full month name in the device locale, then year.
@@ -399,11 +403,13 @@ class MyDataFragment  : BaseFragmentVM2<MyDataLayoutBinding>() {
         constraintsBuilder.setEnd(getCalendarMaxDate())
 
         builder.setCalendarConstraints(constraintsBuilder.build())
-        builder.setSelection(calendar.timeInMillis)
+        // The picker works in UTC days: the calendar's local day is handed over as that day in UTC.
+        builder.setSelection(calendar.timeInMillis + calendar.timeZone.getOffset(calendar.timeInMillis))
 
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener {
-            calendar.timeInMillis = it
+            // The selection is UTC midnight of the picked day; the calendar takes that day's local midnight.
+            calendar.timeInMillis = it - calendar.timeZone.getOffset(it)
             viewModel.birthday.setInput("${calendar.get(Calendar.DAY_OF_MONTH)} ${
                 calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
             } ${calendar.get(Calendar.YEAR)}")

@@ -245,6 +245,12 @@ class OtpFragment : BaseFragmentVM() {
         }
     }
 
+    // A tick after this would ask for the destroyed view; onResume starts the countdown again.
+    override fun onDestroyView() {
+        stopTimer()
+        super.onDestroyView()
+    }
+
     fun setTimer(time: String) {
         requireView().findViewById<TextView>(R.id.timerTv)?.text = time
     }
