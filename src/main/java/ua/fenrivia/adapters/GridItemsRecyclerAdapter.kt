@@ -520,9 +520,9 @@ open class GridItemsRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 item.right = buf[i++]
             // After the loop this equals buf.size, which includes a trailing unpaired product.
             productsListSize = i
-            // Only complete pairs are added, so with an odd count the last product is read but
-            // never shown.
-            if (item.left != null && item.right != null)
+            // With an odd count the last row holds the lone left product; binding hides the empty
+            // right card.
+            if (item.left != null)
                 items.add(item)
 
 

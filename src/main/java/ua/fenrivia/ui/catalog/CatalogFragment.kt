@@ -101,7 +101,12 @@ class CatalogFragment : BaseFragmentVM(),
             .get(CategoryGoodsListViewModel::class.java).apply {
                 observe(filtersData, ::handleFiltersData)
                 observe(goodsData, ::handleGoodsData)
-                failure(failure, ::handleFailureData)
+                // A failed page ends loading too, so the next scroll asks for it again.
+                failure(failure) {
+                    isLoading = false
+                    saleHitsAdapter.showProgress(false)
+                    handleFailureData(it)
+                }
             }
 
         productDetailsViewModel = ViewModelProviders.of(this, viewModelFactory)
@@ -178,8 +183,8 @@ class CatalogFragment : BaseFragmentVM(),
 
     override fun onResume() {
         super.onResume()
-        // While filterResultAction is non-null, returning to this screen never reloads the list
-        // from page 0; only the stored action runs.
+        // A stored filterResultAction runs once in place of the reload from page 0; later
+        // returns reload again.
         if (filterResultAction == null) {
             categoryGoodsListViewModel.setCurrentPage(0)
             if (categoryId != -1) {
@@ -192,6 +197,7 @@ class CatalogFragment : BaseFragmentVM(),
         } else {
             // Run the pending action once the screen has settled after returning
             contentLayout?.postDelayed(filterResultAction, 500)
+            filterResultAction = null
         }
     }
 
@@ -249,6 +255,8 @@ class CatalogFragment : BaseFragmentVM(),
             // and run from onResume instead of the full reload from page 0.
             filterResultAction = Runnable {
                 showProgress()
+                // The filtered list starts again from its first page.
+                categoryGoodsListViewModel.resetPagination()
                 categoryGoodsListViewModel.fetchUpdatedFilters()
                 // Drives the dot on the filter icon; a missing extra counts as no filter applied.
                 filterWasProceed = data?.getBooleanExtra("filter were proceed", false) ?: false
@@ -358,8 +366,8 @@ class CatalogFragment : BaseFragmentVM(),
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val linearLayoutManager = requireView().findViewById<RecyclerView>(R.id.goodsRecyclerView).layoutManager as LinearLayoutManager
 
-                    // isLoading blocks further page requests until handleGoodsData clears it, so
-                    // repeated scroll events at the end request one page.
+                    // isLoading blocks further page requests until handleGoodsData or a failure
+                    // clears it, so repeated scroll events at the end request one page.
                     if (!isLoading) {
                         // Load the next page once the last item is fully visible
                         if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == saleHitsAdapter.itemCount - 1) {

@@ -114,7 +114,12 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
                 observe(filtersData, ::handleFiltersData)
                 observe(goodsData, ::handleGoodsData)
 
-                failure(failure, ::handleFailureData)
+                // A failed page ends loading too, so the next scroll asks for it again.
+                failure(failure) {
+                    isLoading = false
+                    saleHitsAdapter.showProgress(false)
+                    handleFailureData(it)
+                }
             }
 
         productDetailsViewModel =
@@ -211,13 +216,13 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
     override fun onResume() {
         super.onResume()
 
-        // A pending action replaces the reload. Nothing in this class sets filterResultAction back
-        // to null, so once it is set, every later resume replays it after 500 ms instead of
-        // resetting to page 0 and fetching again.
+        // A pending action replaces the reload once: it runs after 500 ms and is dropped, so a
+        // later resume resets to page 0 and fetches again.
         filterResultAction?.apply {
 
             // Posted on contentLayout, so the action does nothing if that view has not been found.
             contentLayout?.postDelayed(this, 500)
+            filterResultAction = null
         } ?: run {
 
             categoryGoodsListViewModel.setCurrentPage(0)
@@ -313,6 +318,8 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
             // from onResume once the view is active again.
             filterResultAction = Runnable {
                 showProgress()
+                // The filtered list starts again from its first page.
+                categoryGoodsListViewModel.resetPagination()
                 categoryGoodsListViewModel.fetchUpdatedFilters()
 
                 filterWasProceed = data?.getBooleanExtra("filter were proceed", false) ?: false
@@ -390,7 +397,10 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
                     // Pagination is reset before the request so the new sort starts from the first
                     // page.
                     categoryGoodsListViewModel.resetPagination()
-                    if (categoryGoodsListViewModel.getFiltersData().value == null)
+                    // A look-all list (-1) has no category to sort; it is loaded again as it is.
+                    if (categoryId == -1)
+                        categoryGoodsListViewModel.getGoodsListAll(lookAllType)
+                    else if (categoryGoodsListViewModel.getFiltersData().value == null)
                         categoryGoodsListViewModel.getGoodsList(categoryId, selectedSortType)
                     else
                         categoryGoodsListViewModel.getFilteredGoodsList(
@@ -425,8 +435,8 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
                     val layoutManager =
                         requireView().findViewById<RecyclerView>(R.id.goodsRecyclerView).layoutManager as LinearLayoutManager
 
-                    // isLoading blocks duplicate page requests while one is in flight. Only a
-                    // non-null goods result clears it.
+                    // isLoading blocks duplicate page requests while one is in flight. A non-null
+                    // goods result or a failure clears it.
                     if (!isLoading) {
                         val lastCompletelyVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
 

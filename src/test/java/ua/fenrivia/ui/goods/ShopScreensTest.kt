@@ -2,11 +2,14 @@ package ua.fenrivia.ui.goods
 
 import android.app.Activity
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -14,12 +17,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import ua.fenrivia.R
+import ua.fenrivia.adapters.GridItemsRecyclerAdapter
+import ua.fenrivia.data.pojo.category.Pagination
 import ua.fenrivia.data.repository.ShopServerRule
 import ua.fenrivia.functional.Either
 import ua.fenrivia.ui.MainActivity
 import ua.fenrivia.ui.category.CategoryDetailsFragment
+import ua.fenrivia.idle
+import ua.fenrivia.interactor.GetCategoryGoodsUseCase
+import ua.fenrivia.interactor.GetGoodsFiltersUseCase
+import ua.fenrivia.interactor.SaveGoodsFiltersUseCase
+import ua.fenrivia.stub.shop.ShopServer
 import ua.fenrivia.ui.goods.filters.GoodsFilterActivity
+import ua.fenrivia.ui.goods.filters.GoodsFilterFragment
+import ua.fenrivia.ui.goods.filters.GoodsFilterViewModel
 import ua.fenrivia.ui.goods.search.GoodsSearchActivity
 import ua.fenrivia.until
 import ua.fenrivia.ui.main.shops.fragment
@@ -97,5 +110,83 @@ class ShopScreensTest {
         list.getChildAt(0).performClick()
         // not started for a result: the product card opens
         assertEquals("ua.fenrivia.ui.product.ProductDetailsActivity", shadowOf(search).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun gridRowsKeepALoneLastProduct() {
+        val pendants = shop.repository.getCategoryGoods(mapOf("categoryId" to 42, "page" to 1), false).value().goods!!
+        assertEquals(3, pendants.size)
+        assertEquals(2, GridItemsRecyclerAdapter().apply { setData(pendants) }.itemCount)
+    }
+
+    private fun allGoods(): Pair<ActivityController<MainActivity>, RecyclerView> {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent().putExtra("categoryId", "112").putExtra("categoryName", "Усі прикраси")).setup().visible()
+        return main to until { main.get().fragment<CategoryGoodsListFragment>()?.view?.findViewById<RecyclerView>(R.id.goodsRecyclerView)?.takeIf { it.adapter!!.itemCount > 0 } }
+    }
+
+    @Test
+    fun filterScreensResultShowsOnceAndALaterReturnReloads() {
+        val (screenController, list) = allGoods()
+        val main = screenController.get()
+        val repo = shop.repository
+        val screen = GoodsFilterViewModel(GetGoodsFiltersUseCase(repo), GetCategoryGoodsUseCase(repo), SaveGoodsFiltersUseCase(repo))
+        screen.getFiltersData(false)
+        val filters = until { screen.filtersData.value }
+        filters.values.first { it.id == "vyd_metalu" }.variants.first { it.slug == "silver" }.status = true
+        screen.applyFilters(filters, 112, null)
+        val silver = until { screen.filterResultData.value }.pagination!!.total
+        screen.saveFilterStates()
+        until { screen.filterSavingResult.value }
+
+        main.findViewById<View>(R.id.actionBar).findViewById<ViewGroup>(R.id.rightControls).getChildAt(1).findViewById<View>(R.id.actionClickArea).performClick()
+        val filterScreen = shadowOf(main).nextStartedActivityForResult.intent
+        screenController.pause()
+        shadowOf(main).receiveResult(filterScreen, Activity.RESULT_OK, Intent().putExtra("filter were proceed", true))
+        screenController.resume()
+        val vm = ViewModelProvider(main.fragment<CategoryGoodsListFragment>()!!)[CategoryGoodsListViewModel::class.java]
+        val shown = until { vm.goodsData.value?.takeIf { it.pagination!!.total == silver } }
+        assertEquals(silver, shown.goods!!.size)
+        val applied = vm.filtersData.value
+        // back from the background: the list loads again from its first page, with no second filter refresh
+        screenController.pause().resume()
+        until { vm.goodsData.value?.takeIf { it !== shown } }
+        assertEquals(1, vm.goodsData.value!!.pagination!!.currentPage)
+        assertSame(applied, vm.filtersData.value)
+    }
+
+    @Test
+    fun aFailedNextPageIsAskedForAgain() {
+        val (screen, list) = allGoods()
+        val main = screen.get()
+        val firstPage = list.adapter!!.itemCount
+        val vm = ViewModelProvider(main.fragment<CategoryGoodsListFragment>()!!)[CategoryGoodsListViewModel::class.java]
+        val port = shop.server.port
+        shop.server.stop()
+        list.scrollBy(0, 100_000)
+        until { vm.failure.value }
+        shop.server = ShopServer.start(port)
+        list.scrollBy(0, -10)
+        list.scrollBy(0, 100_000)
+        until { list.adapter!!.itemCount.takeIf { it > firstPage } }
+    }
+
+    @Test
+    fun filterScreenSpacesAThousandGoods() {
+        val filter = Robolectric.buildActivity(GoodsFilterActivity::class.java, Intent().putExtra("for_category_id", 112)).setup().get()
+        val amount = filter.findViewById<TextView>(R.id.amountTV)
+        until { amount.text.toString().takeIf { it.isNotEmpty() } }
+        val screen = ViewModelProvider(filter.fragment<GoodsFilterFragment>()!!)[GoodsFilterViewModel::class.java]
+        screen.filterResultData.value = screen.filterResultData.value!!.copy(pagination = Pagination(1, 1000))
+        println("AMOUNT[" + amount.text + "]")
+        assertTrue(amount.text.toString(), amount.text.toString().contains("1 000"))
+    }
+
+    @Test
+    fun leavingTheSearchRightAfterTypingIsSafe() {
+        val search = Robolectric.buildActivity(GoodsSearchActivity::class.java, Intent().putExtra("SEARCH_QUERY", "кулон")).setup()
+        assertEquals("кулон", search.get().findViewById<EditText>(R.id.searchEdit).text.toString())
+        search.pause().stop().destroy()
+        idle(2000)
     }
 }

@@ -176,10 +176,11 @@ class GoodsFilterFragment : BaseFragmentVM() {
         hideProgress()
 
         totalGoodsCounter = goodsDetailsData?.pagination?.total!!
-        // The count is spaced out for display. Where the grouping separator is a comma, 12345
-        // formats as "12,345", becomes "12.345", and finally "12 345". Every occurrence of the raw
-        // digits in the plural string is then swapped for the spaced form.
-        val amountOfFoundGoods = amountFormat.format(totalGoodsCounter).replace(",", ".").replace(".00", "").replace('.', ' ')
+        // The count is spaced out for display. A ".00" is dropped while the dot can only be a
+        // decimal point; where the grouping separator is a comma, 12345 then formats as "12,345",
+        // becomes "12.345", and finally "12 345". Every occurrence of the raw digits in the plural
+        // string is then swapped for the spaced form.
+        val amountOfFoundGoods = amountFormat.format(totalGoodsCounter).replace(".00", "").replace(",", ".").replace('.', ' ')
         requireView().findViewById<TextView>(R.id.amountTV).text = resources
             .getQuantityString(R.plurals.decoration_plural, totalGoodsCounter, totalGoodsCounter)
             .replace(totalGoodsCounter.toString(), amountOfFoundGoods)
@@ -222,6 +223,7 @@ class GoodsFilterFragment : BaseFragmentVM() {
         if(!filtersData.isNullOrEmpty()) {
             requireView().findViewById<LinearLayout>(R.id.filtersContainer).removeAllViews()
             multipleChoiceFilters.clear()
+            filter2ViewBindings.clear()
 
             var currentFilterView: View
 

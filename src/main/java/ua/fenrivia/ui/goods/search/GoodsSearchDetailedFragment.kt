@@ -175,9 +175,11 @@ class GoodsSearchDetailedFragment : BaseFragmentVM(),
                 timer?.cancel()
                 timer = object : CountDownTimer(1500L, 1000L) {
                     override fun onTick(millisUntilFinished: Long) {}
-                    // Runs on the main thread after the delay. Removing before posting keeps at
-                    // most one queued search run.
+                    // Runs on the main thread after the delay, when the view may be gone (as in
+                    // runnable). Removing before posting keeps at most one queued search run.
                     override fun onFinish() {
+                        if (view == null)
+                            return
                         keyWord = searchEdit.text.toString().trim()
                         if (!keyWord.isNullOrEmpty())
                             searchBtn.setImageResource(R.drawable.controls_search_clear)

@@ -44,7 +44,8 @@ class GoodsSearchFragment : BaseFragmentVM() {
             // no request is made.
             if (requireView().searchEdit.text.length > 2) {
                 showProgress()
-                isLoading = false
+                // Paging stays blocked until this query's first non-empty page arrives.
+                isLoading = true
                 // A new query restarts paging from page 0, so its results don't mix with the
                 // previous query's pages.
                 goodsSearchViewModel.currentPage = 0

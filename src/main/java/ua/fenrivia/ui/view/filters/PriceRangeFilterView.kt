@@ -50,8 +50,9 @@ class PriceRangeFilterView : RelativeLayout {
     }
 
     fun setPriceRange(range: Pair<Int, Int>) {
-        this.findViewById<EditText>(R.id.minPriceInput).removeTextChangedListener(null)
-        this.findViewById<EditText>(R.id.maxPriceInput).removeTextChangedListener(null)
+        // The watchers of an earlier range come off, so neither code nor typing reaches them.
+        if (::minPriceTextListener.isInitialized) this.findViewById<EditText>(R.id.minPriceInput).removeTextChangedListener(minPriceTextListener)
+        if (::maxPriceTextListener.isInitialized) this.findViewById<EditText>(R.id.maxPriceInput).removeTextChangedListener(maxPriceTextListener)
         minAvailablePrice = range.first
         maxAvailablePrice = range.second
         this.findViewById<EditText>(R.id.minPriceInput).setText("${range.first}")
@@ -111,6 +112,14 @@ class PriceRangeFilterView : RelativeLayout {
 
     fun setPriceRangeChangeListener(listener: OnPriceRangeChangeListener) {
         onPriceRangeChangeListener = listener
+    }
+
+    override fun onDetachedFromWindow() {
+        // A typed price still waiting is dropped with the view, so a left screen hears nothing.
+        if (::minPriceTextListener.isInitialized) minPriceTextListener.timer?.cancel()
+        if (::maxPriceTextListener.isInitialized) maxPriceTextListener.timer?.cancel()
+        updateRunnable?.let { updatesPostHandler.removeCallbacks(it) }
+        super.onDetachedFromWindow()
     }
 
     private fun setupView(context: Context) {

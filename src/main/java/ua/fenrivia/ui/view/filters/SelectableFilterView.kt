@@ -105,7 +105,8 @@ class SelectableFilterView : RelativeLayout {
 
         init {
             view.setOnClickListener {
-                onItemClicked(adapterPosition)
+                // A holder not laid out since the variants were replaced has no position yet.
+                if (adapterPosition != RecyclerView.NO_POSITION) onItemClicked(adapterPosition)
             }
         }
     }

@@ -188,7 +188,8 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
                     val layoutManager =
                         view.findViewById<RecyclerView>(R.id.goodsRecyclerView).layoutManager as LinearLayoutManager
                     // isLoading allows one page request each time the last item comes into view.
-                    // It is cleared only in handleGoodsData when a non-empty page arrives.
+                    // It is cleared in handleGoodsData when a non-empty page arrives, or when the
+                    // request fails.
                     if (!isLoading) {
                         if (layoutManager.findLastCompletelyVisibleItemPosition() ==
                             goodsPaginatedAdapter.itemCount - 1
@@ -223,7 +224,11 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
 
             observe(filtersData, ::handleFiltersData)
             observe(goodsData, ::handleGoodsData)
-            failure(failure, ::handleFailureData)
+            // A failed page ends loading too, so the next scroll asks for it again.
+            failure(failure) {
+                isLoading = false
+                handleFailureData(it)
+            }
         }
 
         // loadGoods reads goodsSearchViewModel, so it must run after that is assigned above.
