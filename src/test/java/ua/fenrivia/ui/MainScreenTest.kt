@@ -167,6 +167,13 @@ class MainScreenTest {
         assertTrue(logins[0].getBooleanExtra("authorization fail", false))
     }
 
+    @Test
+    fun aSearchLinkForTheWordCategoryOpensTheSearch() {
+        val main = launchApp(Intent(Intent.ACTION_VIEW, Uri.parse("fenrivia://search/category_rings")))
+        assertEquals(R.id.home_dest, main.destination())
+        assertEquals("category rings", shadowOf(main).nextStartedActivityForResult.intent.getStringExtra("SEARCH_QUERY"))
+    }
+
     private fun tap(main: MainActivity, button: Int) {
         main.findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).findViewById<View>(button).performClick()
         idle(100)

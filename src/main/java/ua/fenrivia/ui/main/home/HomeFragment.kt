@@ -138,20 +138,23 @@ class HomeFragment :
                 )
                 requireActivity().startActivityForResult(intent, 267)
             }
-            // After "//category/" is removed, the rest must parse as an Int. Otherwise toInt()
-            // throws NumberFormatException.
-            if (deepCode.contains("category")) {
+            // After "//category/" is removed, the rest must parse as an Int; any other link with
+            // the word in it, such as a search for it, opens no category.
+            val linkCategoryId = deepCode.replace("//category/", "").replace("_", " ").toIntOrNull()
+            if (deepCode.contains("category") && linkCategoryId != null) {
                 val data = Bundle()
                 data.putInt(
-                    "for_category_id", deepCode.replace("//category/", "").replace("_", " ").toInt()
+                    "for_category_id", linkCategoryId
                 )
                 navigateSafety(R.id.action_home_dest_to_categoryGoodsListFragment, data)
             }
-            if (deepCode.contains("product")) {
+            // The same holds for a product link and its id.
+            val linkProductId = deepCode.replace("//product/", "").replace("_", " ").toIntOrNull()
+            if (deepCode.contains("product") && linkProductId != null) {
                 val intent = Intent(activity, ProductDetailsActivity::class.java)
                 intent.putExtra(
                     "product id",
-                    deepCode.replace("//product/", "").replace("_", " ").toInt()
+                    linkProductId
                 )
                 // -1 means no known current price.
                 intent.putExtra("product_price_current", -1)
@@ -683,7 +686,9 @@ class HomeFragment :
         val range = bigHeaderSize - smallHeaderSize
 
         requireView().findViewById<NestedScrollView>(R.id.content_scroller).isSmoothScrollingEnabled = true
-        requireView().findViewById<NestedScrollView>(R.id.content_scroller).viewTreeObserver.addOnScrollChangedListener {
+        // Listens on the scroller itself, not the window's tree observer, so the listener goes with
+        // this view and never outlives it.
+        requireView().findViewById<NestedScrollView>(R.id.content_scroller).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             val contentScroller: NestedScrollView? = requireView().findViewById(R.id.content_scroller)
             if (contentScroller != null) {
                 val bigHeader = requireView().findViewById<RelativeLayout>(R.id.big_header)
@@ -709,7 +714,7 @@ class HomeFragment :
                     bigHeader.visibility = View.GONE
                 }
             }
-        }
+        })
     }
 
     override fun onDestroyView() {
