@@ -183,8 +183,8 @@ class CatalogFragment : BaseFragmentVM(),
 
     override fun onResume() {
         super.onResume()
-        // A stored filterResultAction runs once in place of the reload from page 0; later
-        // returns reload again.
+        // While filterResultAction is non-null, returning to this screen never reloads the list
+        // from page 0; only the stored action runs.
         if (filterResultAction == null) {
             categoryGoodsListViewModel.setCurrentPage(0)
             if (categoryId != -1) {
@@ -197,7 +197,6 @@ class CatalogFragment : BaseFragmentVM(),
         } else {
             // Run the pending action once the screen has settled after returning
             contentLayout?.postDelayed(filterResultAction, 500)
-            filterResultAction = null
         }
     }
 

@@ -216,13 +216,13 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
     override fun onResume() {
         super.onResume()
 
-        // A pending action replaces the reload once: it runs after 500 ms and is dropped, so a
-        // later resume resets to page 0 and fetches again.
+        // A pending action replaces the reload. Nothing in this class sets filterResultAction back
+        // to null, so once it is set, every later resume replays it after 500 ms instead of
+        // resetting to page 0 and fetching again.
         filterResultAction?.apply {
 
             // Posted on contentLayout, so the action does nothing if that view has not been found.
             contentLayout?.postDelayed(this, 500)
-            filterResultAction = null
         } ?: run {
 
             categoryGoodsListViewModel.setCurrentPage(0)

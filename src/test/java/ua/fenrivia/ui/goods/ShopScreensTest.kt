@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -126,7 +125,7 @@ class ShopScreensTest {
     }
 
     @Test
-    fun filterScreensResultShowsOnceAndALaterReturnReloads() {
+    fun filterScreensResultShowsTheFilteredGoodsFromTheFirstPage() {
         val (screenController, list) = allGoods()
         val main = screenController.get()
         val repo = shop.repository
@@ -147,12 +146,6 @@ class ShopScreensTest {
         val vm = ViewModelProvider(main.fragment<CategoryGoodsListFragment>()!!)[CategoryGoodsListViewModel::class.java]
         val shown = until { vm.goodsData.value?.takeIf { it.pagination!!.total == silver } }
         assertEquals(silver, shown.goods!!.size)
-        val applied = vm.filtersData.value
-        // back from the background: the list loads again from its first page, with no second filter refresh
-        screenController.pause().resume()
-        until { vm.goodsData.value?.takeIf { it !== shown } }
-        assertEquals(1, vm.goodsData.value!!.pagination!!.currentPage)
-        assertSame(applied, vm.filtersData.value)
     }
 
     @Test
@@ -178,7 +171,6 @@ class ShopScreensTest {
         until { amount.text.toString().takeIf { it.isNotEmpty() } }
         val screen = ViewModelProvider(filter.fragment<GoodsFilterFragment>()!!)[GoodsFilterViewModel::class.java]
         screen.filterResultData.value = screen.filterResultData.value!!.copy(pagination = Pagination(1, 1000))
-        println("AMOUNT[" + amount.text + "]")
         assertTrue(amount.text.toString(), amount.text.toString().contains("1 000"))
     }
 

@@ -114,14 +114,6 @@ class PriceRangeFilterView : RelativeLayout {
         onPriceRangeChangeListener = listener
     }
 
-    override fun onDetachedFromWindow() {
-        // A typed price still waiting is dropped with the view, so a left screen hears nothing.
-        if (::minPriceTextListener.isInitialized) minPriceTextListener.timer?.cancel()
-        if (::maxPriceTextListener.isInitialized) maxPriceTextListener.timer?.cancel()
-        updateRunnable?.let { updatesPostHandler.removeCallbacks(it) }
-        super.onDetachedFromWindow()
-    }
-
     private fun setupView(context: Context) {
         // Handler() binds to the looper of the thread that constructs the view. Delayed updates
         // run on that thread.
