@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import ua.fenrivia.R
 import ua.fenrivia.data.repository.ShopServerRule
+import ua.fenrivia.data.repository.ZolotoRepository
 import ua.fenrivia.interactor.ClearActualFiltersUseCase
 import ua.fenrivia.interactor.GetCategoryGoodsUseCase
 import ua.fenrivia.interactor.GetGoodsFiltersUseCase
@@ -21,6 +22,19 @@ import ua.fenrivia.idle
 import ua.fenrivia.ui.goods.filters.GoodsFilterViewModel
 import ua.fenrivia.ui.view.filters.PriceRangeFilterView
 import ua.fenrivia.until
+
+/** Chooses silver on the filter screen's model of category 112 and saves it, as that screen does; gives how many goods it finds. */
+fun chooseSilverAndSave(repo: ZolotoRepository): Int {
+    val screen = GoodsFilterViewModel(GetGoodsFiltersUseCase(repo), GetCategoryGoodsUseCase(repo), SaveGoodsFiltersUseCase(repo))
+    screen.getFiltersData(false)
+    val filters = until { screen.filtersData.value }
+    filters.values.first { it.id == "vyd_metalu" }.variants.first { it.slug == "silver" }.status = true
+    screen.applyFilters(filters, 112, null)
+    val silver = until { screen.filterResultData.value }.pagination!!.total
+    screen.saveFilterStates()
+    assertEquals("success", until { screen.filterSavingResult.value })
+    return silver
+}
 
 // The filter screen starts from the filters cached with a goods list's first page; what it saves the lists then ask for.
 @RunWith(RobolectricTestRunner::class)
@@ -36,16 +50,9 @@ class GoodsFiltersTest {
         list.getGoodsList(categoryId = 112, sortType = "default")
         val all = until { list.goodsData.value }.pagination!!.total
 
-        val screen = GoodsFilterViewModel(GetGoodsFiltersUseCase(repo), GetCategoryGoodsUseCase(repo), SaveGoodsFiltersUseCase(repo))
-        screen.getFiltersData(false)
-        val filters = until { screen.filtersData.value }
-        filters.values.first { it.id == "vyd_metalu" }.variants.first { it.slug == "silver" }.status = true
-        screen.applyFilters(filters, 112, null)
-        val silver = until { screen.filterResultData.value }.pagination!!.total
+        val silver = chooseSilverAndSave(repo)
         assertTrue("$silver of $all", silver in 1 until all)
 
-        screen.saveFilterStates()
-        assertEquals("success", until { screen.filterSavingResult.value })
         list.resetPagination()
         list.fetchUpdatedFilters()
         until { list.filtersData.value }

@@ -25,9 +25,6 @@ import ua.fenrivia.functional.Either
 import ua.fenrivia.ui.MainActivity
 import ua.fenrivia.ui.category.CategoryDetailsFragment
 import ua.fenrivia.idle
-import ua.fenrivia.interactor.GetCategoryGoodsUseCase
-import ua.fenrivia.interactor.GetGoodsFiltersUseCase
-import ua.fenrivia.interactor.SaveGoodsFiltersUseCase
 import ua.fenrivia.stub.shop.ShopServer
 import ua.fenrivia.ui.goods.filters.GoodsFilterActivity
 import ua.fenrivia.ui.goods.filters.GoodsFilterFragment
@@ -126,17 +123,9 @@ class ShopScreensTest {
 
     @Test
     fun filterScreensResultShowsTheFilteredGoodsFromTheFirstPage() {
-        val (screenController, list) = allGoods()
+        val (screenController, _) = allGoods()
         val main = screenController.get()
-        val repo = shop.repository
-        val screen = GoodsFilterViewModel(GetGoodsFiltersUseCase(repo), GetCategoryGoodsUseCase(repo), SaveGoodsFiltersUseCase(repo))
-        screen.getFiltersData(false)
-        val filters = until { screen.filtersData.value }
-        filters.values.first { it.id == "vyd_metalu" }.variants.first { it.slug == "silver" }.status = true
-        screen.applyFilters(filters, 112, null)
-        val silver = until { screen.filterResultData.value }.pagination!!.total
-        screen.saveFilterStates()
-        until { screen.filterSavingResult.value }
+        val silver = chooseSilverAndSave(shop.repository)
 
         main.findViewById<View>(R.id.actionBar).findViewById<ViewGroup>(R.id.rightControls).getChildAt(1).findViewById<View>(R.id.actionClickArea).performClick()
         val filterScreen = shadowOf(main).nextStartedActivityForResult.intent
