@@ -2,6 +2,7 @@ package ua.fenrivia.ui.goods
 
 import android.app.Activity
 import android.content.Intent
+import java.util.Locale
 import androidx.lifecycle.ViewModelProvider
 import android.view.View
 import android.view.ViewGroup
@@ -155,12 +156,19 @@ class ShopScreensTest {
 
     @Test
     fun filterScreenSpacesAThousandGoods() {
-        val filter = Robolectric.buildActivity(GoodsFilterActivity::class.java, Intent().putExtra("for_category_id", 112)).setup().get()
-        val amount = filter.findViewById<TextView>(R.id.amountTV)
-        until { amount.text.toString().takeIf { it.isNotEmpty() } }
-        val screen = ViewModelProvider(filter.fragment<GoodsFilterFragment>()!!)[GoodsFilterViewModel::class.java]
-        screen.filterResultData.value = screen.filterResultData.value!!.copy(pagination = Pagination(1, 1000))
-        assertTrue(amount.text.toString(), amount.text.toString().contains("1 000"))
+        val locale = Locale.getDefault()
+        // a device whose digits group with a comma, and one whose digits group with a dot
+        for (device in listOf(Locale.US, Locale.GERMANY)) try {
+            Locale.setDefault(device)
+            val filter = Robolectric.buildActivity(GoodsFilterActivity::class.java, Intent().putExtra("for_category_id", 112)).setup().get()
+            val amount = filter.findViewById<TextView>(R.id.amountTV)
+            until { amount.text.toString().takeIf { it.isNotEmpty() } }
+            val screen = ViewModelProvider(filter.fragment<GoodsFilterFragment>()!!)[GoodsFilterViewModel::class.java]
+            screen.filterResultData.value = screen.filterResultData.value!!.copy(pagination = Pagination(1, 1000))
+            assertTrue(amount.text.toString(), amount.text.toString().contains("1 000"))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

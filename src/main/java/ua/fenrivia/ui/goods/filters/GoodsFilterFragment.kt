@@ -14,9 +14,11 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.Serializable
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.LinkedList
+import java.util.Locale
 import javax.inject.Inject
 import ua.fenrivia.R
 import ua.fenrivia.ZolotoApp
@@ -62,7 +64,8 @@ class GoodsFilterFragment : BaseFragmentVM() {
     private var categoryId: Int = 0
     private var filterWereProceed = true
 
-    private val amountFormat = DecimalFormat("###,###.##")
+    // Grouped with a comma on every device, so the replacements below space the digits out.
+    private val amountFormat = DecimalFormat("###,###.##", DecimalFormatSymbols(Locale.US))
 
     override fun layoutId(): Int {
         return R.layout.goods_filter_screen_layout
@@ -177,8 +180,8 @@ class GoodsFilterFragment : BaseFragmentVM() {
 
         totalGoodsCounter = goodsDetailsData?.pagination?.total!!
         // The count is spaced out for display. A ".00" is dropped while the dot can only be a
-        // decimal point; where the grouping separator is a comma, 12345 then formats as "12,345",
-        // becomes "12.345", and finally "12 345". Every occurrence of the raw digits in the plural
+        // decimal point; then 12345, formatted as "12,345", becomes "12.345", and finally
+        // "12 345". Every occurrence of the raw digits in the plural
         // string is then swapped for the spaced form.
         val amountOfFoundGoods = amountFormat.format(totalGoodsCounter).replace(".00", "").replace(",", ".").replace('.', ' ')
         requireView().findViewById<TextView>(R.id.amountTV).text = resources
