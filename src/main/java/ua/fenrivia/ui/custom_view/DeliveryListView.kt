@@ -142,7 +142,7 @@ class DeliveryListView : LinearLayout {
                 mStart = start + after
             }
 
-            override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Removed before setText so the rewrite does not call this watcher again in an
                 // endless loop.
                 view.findViewById<EditText>(R.id.streetEditText).removeTextChangedListener(this)

@@ -1627,8 +1627,8 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
 
         // Focus swaps the selected and unselected phone indicators; exactly one of the two is
         // visible.
-        requireView().findViewById<EditText>(R.id.phoneEditText).setOnFocusChangeListener { _, b ->
-            if (b) {
+        requireView().findViewById<EditText>(R.id.phoneEditText).setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
                 requireView().findViewById<View>(R.id.selectedPhone).visibility = View.VISIBLE
                 requireView().findViewById<View>(R.id.unselectedPhone).visibility = View.GONE
             } else {
@@ -1643,22 +1643,22 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
         // A second watcher on the email field; any edit clears a shown error on the layout.
         requireView().findViewById<EditText>(R.id.emailEditText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
             ) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 requireView().findViewById<TextInputLayout>(R.id.emailTextIl).error = null
             }
         })

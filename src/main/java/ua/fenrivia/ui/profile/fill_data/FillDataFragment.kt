@@ -196,9 +196,9 @@ class FillDataFragment : BaseFragmentVM2<FragmentFillDataBinding>() {
         // The picker works in UTC days: the calendar's local day is handed over as that day in UTC.
         builder.setSelection(calendar.timeInMillis + calendar.timeZone.getOffset(calendar.timeInMillis))
         val materialDatePicker: MaterialDatePicker<Long> = builder.build()
-        materialDatePicker.addOnPositiveButtonClickListener { h: Long ->
+        materialDatePicker.addOnPositiveButtonClickListener { selection: Long ->
             // The selection is UTC midnight of the picked day; the calendar takes that day's local midnight.
-            calendar.timeInMillis = h - calendar.timeZone.getOffset(h)
+            calendar.timeInMillis = selection - calendar.timeZone.getOffset(selection)
             viewModel.birthday.setInput(
                 "${calendar.get(Calendar.DAY_OF_MONTH)} " +
                         "${

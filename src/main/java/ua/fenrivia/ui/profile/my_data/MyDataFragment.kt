@@ -92,11 +92,11 @@ class MyDataFragment  : BaseFragmentVM2<MyDataLayoutBinding>() {
         })
         emailEditText.addTextChangedListener(object : TextWatcher {
 
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, before: Int, count: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Any edit clears the error left by the last validation.
                 emailTextIl.error = null
             }
