@@ -97,10 +97,10 @@ class LanguageSwitcherView : LinearLayout {
     }
 
     internal fun rebootApp() {
-        val intent = context.packageManager
+        val component = context.packageManager
                 .getLaunchIntentForPackage(context.packageName)!!
                 .component
-        val mainIntent = Intent.makeRestartActivityTask(intent)
+        val mainIntent = Intent.makeRestartActivityTask(component)
         context.startActivity(mainIntent)
         // The restart task is started first, then the current process exits, so the app comes back
         // with no in-memory state from the old language.

@@ -51,24 +51,24 @@ class MainButton : RelativeLayout {
     private fun init(context: Context) {
         // The layout is inflated with no root and then added with MATCH_PARENT params, so its
         // content fills the whole button.
-        val inflate = inflate(context, R.layout.main_btn, null)
+        val view = inflate(context, R.layout.main_btn, null)
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         setOnClickListener {
             // Ignore repeated clicks within MIN_CLICK_INTERVAL
-            val elapsedRealtime = SystemClock.uptimeMillis()
+            val uptime = SystemClock.uptimeMillis()
             // A click is dropped when it comes within 600 ms of the last accepted one, boundary
             // included. For example, after an accepted click at 1000, clicks up to 1600 are
             // ignored and 1601 passes. Only accepted clicks move mLastClickTime.
-            if (elapsedRealtime - mLastClickTime <= MIN_CLICK_INTERVAL) {
+            if (uptime - mLastClickTime <= MIN_CLICK_INTERVAL) {
                 return@setOnClickListener
             }
-            mLastClickTime = elapsedRealtime
+            mLastClickTime = uptime
             if (onButtonClick != null) onButtonClick?.invoke()
         }
 
-        textView = inflate.findViewById(R.id.textBtn)
-        content = inflate.findViewById(R.id.contentBtn)
-        addView(inflate, layoutParams)
+        textView = view.findViewById(R.id.textBtn)
+        content = view.findViewById(R.id.contentBtn)
+        addView(view, layoutParams)
         // This must run after textView and content are assigned, because the setEnabled override
         // styles them. The button starts disabled with the grey look.
         this.isEnabled = false

@@ -1864,11 +1864,11 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
 
     private fun setClickableForTabOnPosition(tabPosition: Int, clickable: Boolean) {
         // The first child of the TabLayout is the strip holding the tab views
-        val tab = requireView().findViewById<TabLayout>(R.id.checkoutTabLayout).getChildAt(0) as LinearLayout
+        val tabStrip = requireView().findViewById<TabLayout>(R.id.checkoutTabLayout).getChildAt(0) as LinearLayout
         // tabPosition must be below the number of added tabs, since the strip holds one child view
         // per tab.
-        val ll = tab.getChildAt(tabPosition)
-        ll.isClickable = clickable
+        val tabView = tabStrip.getChildAt(tabPosition)
+        tabView.isClickable = clickable
     }
 
     private fun setTabChecked(tabPosition: Int, checked: Boolean) {
@@ -2032,15 +2032,15 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
         // is marked accepted only when a result exists. A zero total also opens the thanks page.
         // Any other case opens card payment.
         if (data == null || data.payment?.payment_url.isNullOrBlank()) {
-            val fragment = Intent(activity, ThanksActivity::class.java)
-            fragment.putExtra("order_number", data?.number)
-            fragment.putExtra("is order accepted", data != null)
-            startActivityForResult(fragment, 103)
+            val intent = Intent(activity, ThanksActivity::class.java)
+            intent.putExtra("order_number", data?.number)
+            intent.putExtra("is order accepted", data != null)
+            startActivityForResult(intent, 103)
         } else if(priceInfoView.totalPrice == 0){
-            val fragment = Intent(activity, ThanksActivity::class.java)
-            fragment.putExtra("order_number", data.number)
-            fragment.putExtra("is order accepted", true)
-            startActivityForResult(fragment, 103)
+            val intent = Intent(activity, ThanksActivity::class.java)
+            intent.putExtra("order_number", data.number)
+            intent.putExtra("is order accepted", true)
+            startActivityForResult(intent, 103)
         } else {
             val intent = Intent(activity, CardPaymentActivity::class.java)
             intent.putExtra("order_number", data.number)
@@ -2061,9 +2061,9 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
         pbPromo?.visibility = View.GONE
     }
 
-    internal fun handleDeliveryInfoData(it: List<DeliveryInfo>?) {
+    internal fun handleDeliveryInfoData(list: List<DeliveryInfo>?) {
         hideProgress()
-        it?.let {
+        list?.let {
             deliveryInfoList.addFields(it, object : DeliveryListView.DeliveryListControlInterface {
                 override fun proceedCurrentDeliveryItem(deliveryListItem: DeliveryListItem) {
                     selectedDeliveryListItem = deliveryListItem

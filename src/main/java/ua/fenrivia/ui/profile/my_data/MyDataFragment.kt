@@ -427,18 +427,18 @@ class MyDataFragment  : BaseFragmentVM2<MyDataLayoutBinding>() {
     private fun showPopupWindow(){
         viewModel.birthdayDrawable.set(R.drawable.ic_info_active)
         val context: Context = binding.ivBirthday.context
-        val inflater = LayoutInflater.from(context).inflate(
+        val popupView = LayoutInflater.from(context).inflate(
             R.layout.popup_birthday_layout, null
         )
         // A focusable popup, so it takes focus and closes when the user touches outside it.
-        val popupWindow = PopupWindow(inflater, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         // Restores the inactive info icon that was swapped for the active one while the popup is
         // open.
         popupWindow.setOnDismissListener {
             viewModel.birthdayDrawable.set(R.drawable.ic_info)
         }
         popupWindow.showAsDropDown(binding.ivBirthday)
-        inflater.findViewById<TextView>(R.id.tvButtonText).text = getText(R.string.birthday_description)
+        popupView.findViewById<TextView>(R.id.tvButtonText).text = getText(R.string.birthday_description)
 
     }
 }

@@ -254,10 +254,10 @@ class CitySearchFragment : BaseFragmentVM() {
      * Removing before inserting keeps one copy of the city. A null city or list leaves the list
      * unchanged.
      */
-    private fun addFirst(copy: ArrayList<City>?, citi: City?) {
-        if (citi != null) {
-            copy?.remove(citi)
-            copy?.add(0, citi)
+    private fun addFirst(cities: ArrayList<City>?, city: City?) {
+        if (city != null) {
+            cities?.remove(city)
+            cities?.add(0, city)
         }
     }
 
