@@ -631,9 +631,9 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
      */
     internal fun onDeliverySelectionAction() {
         if (checkDeliverySelectionForComplete()) {
-            setClickableForTabOnPosition(2, true)
-            setTabChecked(1, true)
-            selectTab(2)
+            setClickableForTabOnPosition(PAYMENT_TAB, true)
+            setTabChecked(DELIVERY_TAB, true)
+            selectTab(PAYMENT_TAB)
 
             hideKeyboard()
             showProgress()
@@ -1393,12 +1393,12 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
         when {
             // The result code is passed to the host activity, which finishes whatever the result
             // was.
-            requestCode == 103 -> {
+            requestCode == ORDER_COMPLETE_REQUEST -> {
                 activity?.setResult(resultCode)
                 activity?.finish()
             }
             // Results for requests 100, 101 and 888 that are not RESULT_OK are ignored.
-            requestCode == 100 && resultCode == Activity.RESULT_OK -> {
+            requestCode == SELECT_CITY_FOR_DELIVERY_REQUEST && resultCode == Activity.RESULT_OK -> {
                 selectedDeliveryListItem?.cityTv?.text =
                     data?.getStringExtra(CitySearchFragment.SELECTED_CITY_NAME)
                 selectedDeliveryListItem?.locationId =
@@ -1442,11 +1442,11 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
                                 putExtra("delivery type", selectedDeliveryListItem?.deliveryInfo?.code)
                                 putExtra("location id", selectedCityId)
                             }
-                        }, 101
+                        }, SELECT_SHOP_FOR_DELIVERY_REQUEST
                     )
                 }
             }
-            requestCode == 101 && resultCode == Activity.RESULT_OK -> {
+            requestCode == SELECT_SHOP_FOR_DELIVERY_REQUEST && resultCode == Activity.RESULT_OK -> {
 
                 // The shop step returns through the same name and id keys as city search, stored
                 // here as the shop.
@@ -1536,9 +1536,9 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
     internal fun getDeliveryInfoData() {
         // Tab 1 is made clickable before it is selected. Tab 0 is marked checked as the user info
         // step is left.
-        setClickableForTabOnPosition(1, true)
-        setTabChecked(0, true)
-        selectTab(1)
+        setClickableForTabOnPosition(DELIVERY_TAB, true)
+        setTabChecked(USER_INFO_TAB, true)
+        selectTab(DELIVERY_TAB)
         hideKeyboard()
         // Progress is shown before the request starts, and the keyboard is hidden first so it does
         // not cover the next tab.
@@ -1948,7 +1948,7 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
         this.profileMe = profileMe
             // Tab 0 fills the contact fields from the profile. Other tabs instead load payment
             // info for the selected delivery code.
-            if (checkoutTabLayout.selectedTabPosition == 0) {
+            if (checkoutTabLayout.selectedTabPosition == USER_INFO_TAB) {
                 nameEditText.setText(profileMe?.name)
                 surnameEditText.setText(profileMe?.surname)
                 emailEditText.setText(profileMe?.email)
@@ -2035,12 +2035,12 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
             val intent = Intent(activity, ThanksActivity::class.java)
             intent.putExtra("order_number", data?.number)
             intent.putExtra("is order accepted", data != null)
-            startActivityForResult(intent, 103)
+            startActivityForResult(intent, ORDER_COMPLETE_REQUEST)
         } else if(priceInfoView.totalPrice == 0){
             val intent = Intent(activity, ThanksActivity::class.java)
             intent.putExtra("order_number", data.number)
             intent.putExtra("is order accepted", true)
-            startActivityForResult(intent, 103)
+            startActivityForResult(intent, ORDER_COMPLETE_REQUEST)
         } else {
             val intent = Intent(activity, CardPaymentActivity::class.java)
             intent.putExtra("order_number", data.number)
@@ -2075,7 +2075,7 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
                     val intent = Intent(activity, CitySearchActivity::class.java)
                     intent.putExtra(CitySearchFragment.SEARCH_STATE, SearchEnum.CITY)
                     intent.putExtra("delivery type", selectedDeliveryListItem?.deliveryInfo?.code)
-                    startActivityForResult(intent, 100)
+                    startActivityForResult(intent, SELECT_CITY_FOR_DELIVERY_REQUEST)
                 }
 
                 override fun onShopClick() {
@@ -2094,7 +2094,7 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
                                     item.putExtra("location id", selectedDeliveryListItem?.locationId)
                                 }
                         }
-                        startActivityForResult(intent, 101)
+                        startActivityForResult(intent, SELECT_SHOP_FOR_DELIVERY_REQUEST)
                     }
                 }
 
@@ -2142,18 +2142,18 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
         // On tab 0, back asks the user to cancel the order, and confirming it finishes the
         // activity. Tabs 1 and 2 step back one tab.
         when(checkoutTabLayout.selectedTabPosition) {
-            0 -> {
+            USER_INFO_TAB -> {
                 val cancelDialog = CancelOrderBottomSheetDialogFragment()
                 cancelDialog.setClickListener(this@CheckoutFragment)
                 cancelDialog.show(childFragmentManager, "CancelOrder")
             }
-            1 -> {
-                setTabChecked(tabPosition = 0, checked = true)
-                selectTab(0)
+            DELIVERY_TAB -> {
+                setTabChecked(tabPosition = USER_INFO_TAB, checked = true)
+                selectTab(USER_INFO_TAB)
             }
-            2 -> {
-                setTabChecked(tabPosition = 1, checked = true)
-                selectTab(1)
+            PAYMENT_TAB -> {
+                setTabChecked(tabPosition = DELIVERY_TAB, checked = true)
+                selectTab(DELIVERY_TAB)
             }
         }
     }

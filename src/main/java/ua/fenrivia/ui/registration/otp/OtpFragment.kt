@@ -1,6 +1,7 @@
 package ua.fenrivia.ui.registration.otp
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -131,8 +132,8 @@ class OtpFragment : BaseFragmentVM() {
             intent.putExtra(FragmentEnum::class.getFullName(), FragmentEnum.FillData.ordinal)
 
             startActivity(intent)
-            // -1 is Activity.RESULT_OK. It is set before finish so the caller receives it.
-            activity?.setResult(-1)
+            // Set before finish so the caller receives it.
+            activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         } else if (
             arguments?.getBoolean("authorization fail", false) != null &&
@@ -164,10 +165,10 @@ class OtpFragment : BaseFragmentVM() {
             intent.putExtra("price value", creditPrice)
             // Checkout starts from this activity, which then finishes right away.
             activity?.startActivityForResult(intent, 103)
-            activity?.setResult(-1)
+            activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         } else {
-            activity?.setResult(-1)
+            activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         }
     }
