@@ -664,7 +664,7 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
             val data = when (paymentInfo.code) {
                 "credit_alfabank" -> PaymentRequest.Data(
                     paymentInfo.credit?.currentMonth.toString(),
-                    paymentInfo.cardValue.get() as String?
+                    paymentInfo.cardValue.get()
                 )
                 "credit_abank",
                 "credit_globus_plus",

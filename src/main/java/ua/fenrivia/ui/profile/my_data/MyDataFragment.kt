@@ -136,7 +136,6 @@ class MyDataFragment  : BaseFragmentVM2<MyDataLayoutBinding>() {
     private fun onRightControleClick() {
         val email = emailEditText.text.toString()
 
-        val revisedemail = email
         var isEmailValid = true
 
         if (email.isNotEmpty()) {
@@ -174,7 +173,7 @@ class MyDataFragment  : BaseFragmentVM2<MyDataLayoutBinding>() {
                 name = nameEditText.text.toString(),
                 surname = surnameEditText.text.toString(),
                 patronymic = null,
-                email = revisedemail,
+                email = email,
                 // Sent only once a date is shown: stored or picked, never the picker's default.
                 birthday = if (viewModel.birthday.getInputByView().isNotEmpty()) SimpleDateFormat("yyyy-MM-dd").format(calendar.time) else null,
                 passportCode = null,

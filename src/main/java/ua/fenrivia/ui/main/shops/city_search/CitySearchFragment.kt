@@ -244,9 +244,8 @@ class CitySearchFragment : BaseFragmentVM() {
             cityListAdapter.items = it
         }
         hideProgress()
-        val text = requireView().searchEdit
         // The keyboard opens only after the list is loaded.
-        showKeyboard(text)
+        showKeyboard(requireView().searchEdit)
 
     }
 

@@ -196,7 +196,7 @@ class MapFragment : BaseFragmentWithPresenter(), MapContract.MapView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v: View = inflater.inflate(R.layout.fragment_map, container, false)
-        mMapView = v.findViewById<View>(R.id.map_view) as MapView
+        mMapView = v.findViewById<MapView>(R.id.map_view)
         // MapView needs its lifecycle calls forwarded by the host. Here it is resumed straight
         // after creation.
         mMapView!!.onCreate(savedInstanceState)
