@@ -56,7 +56,7 @@ import ua.fenrivia.ui.custom_view.OrderPriceInfoView
 import ua.fenrivia.ui.main.shops.city_search.CitySearchFragment
 import ua.fenrivia.ui.registration.RegistrationActivity
 
-// Jobs 18-23 and 25 against the shop stand-in: variant 100101 of product 1001 costs 10 879 ₴; its one user
+// Cart and checkout against the shop stand-in: variant 100101 of product 1001 costs 10 879 ₴; its one user
 // (380671234567, Олена Коваль) has 350 bonuses and a 150 special bonus; shop 1 "вул. Хрещатик, 22" is in Київ (1).
 @RunWith(RobolectricTestRunner::class)
 class CartScreensTest {

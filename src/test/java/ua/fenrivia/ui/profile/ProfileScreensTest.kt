@@ -49,7 +49,7 @@ import ua.fenrivia.ui.registration.otp.OtpActivity
 import ua.fenrivia.ui.registration.otp.OtpFragment
 import ua.fenrivia.ui.web_view.WebViewActivity
 
-// Jobs 26-30 from their starts against the shop stand-in; its one user is 380671234567, Олена Коваль.
+// Login and profile screens from their starts against the shop stand-in; its one user is 380671234567, Олена Коваль.
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
     @get:Rule

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ua.fenrivia.R
 
-/** Job 34: a web page opens with its title; the two documents get their own titles; no address closes the screen. */
+/** A web page opens with its title; the two documents get their own titles; no address closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -195,7 +195,7 @@ class ShopsListFragment : BaseFragmentWithPresenter(), ShopsListContract.ShopsLi
                 // Filters the cached list locally instead of reloading from the presenter.
                 val filterShops = shops.filter { it.city.id == cityId }
                 // The full list is shown with true and a filtered list with false, matching the
-                // flag passPassShopsToList sends for mode 1.
+                // flag passShopsToList sends for mode 1.
                 adapter?.setData(filterShops, false)
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == SHOP_INFO_REQUEST) {
