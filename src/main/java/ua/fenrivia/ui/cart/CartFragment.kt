@@ -78,7 +78,7 @@ class CartFragment : BaseFragmentVM2<CartFragmentLayoutBinding>() {
                         cartViewModel.deleteProductFromCart(cart.id)
                     }
                 } else
-                    openCart(cart)
+                    openProduct(cart)
             }
 
             override fun changeInsurancesEnabled(cart: CartItem,
@@ -122,7 +122,7 @@ class CartFragment : BaseFragmentVM2<CartFragmentLayoutBinding>() {
         failure(cartViewModel.failure, ::handleFailureData)
     }
 
-    private fun openCart(cart: CartItem) {
+    private fun openProduct(cart: CartItem) {
         Bundle().also {
             it.putInt("product id", cart.parent_product.id)
             it.putInt("product_price_current", cart.price.current)

@@ -1903,8 +1903,8 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
             onUserLoggedIn()
         }
         // With no payments the list stays as it was, but checkPrice below still runs.
-        paymentData?.payments?.let { p ->
-            val payments = p.map { it.toPaymentsItem() }
+        paymentData?.payments?.let { paymentList ->
+            val payments = paymentList.map { it.toPaymentsItem() }
             // For a credit order preselect the last stored credit option, otherwise the first payment
             if (arguments?.getBoolean(ARG_IS_CREDIT) == true) {
                 // Falls back to activating the first payment when no credit is stored or the
