@@ -452,11 +452,11 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
 
             // In this branch statusBonus is false. The bonus button is enabled only if some bonus
             // was already applied.
-            if (calculatedData != null && !calculatedData!!.statusBonus) {
+            if (calculatedData != null && !calculatedData.statusBonus) {
 
                 // Zero applied bonus greys out the button, removes its plus icon and hides the
                 // bonus card.
-                if (calculatedData!!.totals.appliedBonus == 0) {
+                if (calculatedData.totals.appliedBonus == 0) {
                     requireView().findViewById<TextView>(R.id.bonusStartInfo).alpha = 0.5f
                     requireView().findViewById<TextView>(R.id.bonusesStartBtn).alpha = 0.4f
                     requireView().findViewById<TextView>(R.id.bonusesStartBtn).isEnabled = false
@@ -478,7 +478,7 @@ class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), Dialo
                             0
                         )
                 }
-                if (calculatedData!!.amountPromoBonus == 0) {
+                if (calculatedData.amountPromoBonus == 0) {
                     requireView().findViewById<LinearLayout>(R.id.llSpecialBonusBlock).visibility =
                         View.GONE
                 } else {
