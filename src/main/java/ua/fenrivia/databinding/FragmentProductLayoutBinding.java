@@ -26,7 +26,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 import ua.fenrivia.R;
 import ua.fenrivia.ui.custom_view.ScrollViewWithTouchHoleForProductCard;
-import ua.fenrivia.ui.product.ProductDetailsViewModel2;
+import ua.fenrivia.ui.product.ProductDetailsLayoutViewModel;
 
 /**
  * Binding for R.layout.fragment_product_layout that exposes every view carrying an id as a public
@@ -423,7 +423,7 @@ public abstract class FragmentProductLayoutBinding extends ViewDataBinding {
     public final View viewVariantSizeWeight;
 
     @Bindable
-    protected ProductDetailsViewModel2 mViewModel;
+    protected ProductDetailsLayoutViewModel mViewModel;
 
     /**
      * Every view is taken from the already inflated hierarchy and stored once; none is looked up
@@ -571,13 +571,13 @@ public abstract class FragmentProductLayoutBinding extends ViewDataBinding {
      * Implemented by the concrete subclass. Passing null is allowed. The expressions then see a
      * null view model and fall back to their defaults.
      */
-    public abstract void setViewModel(@Nullable ProductDetailsViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable ProductDetailsLayoutViewModel viewModel);
 
     /**
      * Returns whatever was last passed to setViewModel, or null before the first call.
      */
     @Nullable
-    public ProductDetailsViewModel2 getViewModel() {
+    public ProductDetailsLayoutViewModel getViewModel() {
         return mViewModel;
     }
 

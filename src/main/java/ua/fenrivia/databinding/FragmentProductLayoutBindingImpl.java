@@ -18,11 +18,11 @@ import ua.fenrivia.data.pojo.products.FreeDelivery;
 import ua.fenrivia.data.pojo.products.Insurances;
 import ua.fenrivia.data.pojo.settings.SettingsData;
 import ua.fenrivia.ui.base.BindingAdaptersKt;
-import ua.fenrivia.ui.product.ProductDetailsViewModel2;
+import ua.fenrivia.ui.product.ProductDetailsLayoutViewModel;
 
 /**
  * Binds the product screen's insurance, delivery, specifications, description and call center
- * views to ProductDetailsViewModel2. Changes are collected as bits in mDirtyFlags under a lock and
+ * views to ProductDetailsLayoutViewModel. Changes are collected as bits in mDirtyFlags under a lock and
  * applied in executeBindings.
  */
 public class FragmentProductLayoutBindingImpl extends FragmentProductLayoutBinding {
@@ -389,7 +389,7 @@ public class FragmentProductLayoutBindingImpl extends FragmentProductLayoutBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (15 == variableId) {
-            setViewModel((ProductDetailsViewModel2) variable);
+            setViewModel((ProductDetailsLayoutViewModel) variable);
         }
         else {
             variableSet = false;
@@ -398,7 +398,7 @@ public class FragmentProductLayoutBindingImpl extends FragmentProductLayoutBindi
     }
 
     @Override
-    public void setViewModel(@Nullable ProductDetailsViewModel2 ViewModel) {
+    public void setViewModel(@Nullable ProductDetailsLayoutViewModel ViewModel) {
         mViewModel = ViewModel;
         synchronized(this) {
             // 0x800 is combined with the bits already pending, so an earlier observable change is
@@ -556,7 +556,7 @@ public class FragmentProductLayoutBindingImpl extends FragmentProductLayoutBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProductDetailsViewModel2 viewModel = mViewModel;
+        ProductDetailsLayoutViewModel viewModel = mViewModel;
         CheckBoxChangedListenerImpl insuranceReturnShippingListener = null;
         CheckBoxChangedListenerImpl1 insuranceLossListener = null;
         boolean viewModelInsuranceLossEnabledGet = false;
@@ -1018,11 +1018,11 @@ public class FragmentProductLayoutBindingImpl extends FragmentProductLayoutBindi
          * Holds the view model for the return-shipping checkbox. setValue replaces it on each
          * rebind.
          */
-        private ProductDetailsViewModel2 value;
+        private ProductDetailsLayoutViewModel value;
         /**
          * Null is returned for a null view model, so the caller passes no listener at all.
          */
-        public CheckBoxChangedListenerImpl setValue(ProductDetailsViewModel2 value) {
+        public CheckBoxChangedListenerImpl setValue(ProductDetailsLayoutViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1037,8 +1037,8 @@ public class FragmentProductLayoutBindingImpl extends FragmentProductLayoutBindi
      * returned when the view model is null.
      */
     public static class CheckBoxChangedListenerImpl1 implements ua.fenrivia.ui.base.CheckBoxChangedListener{
-        private ProductDetailsViewModel2 value;
-        public CheckBoxChangedListenerImpl1 setValue(ProductDetailsViewModel2 value) {
+        private ProductDetailsLayoutViewModel value;
+        public CheckBoxChangedListenerImpl1 setValue(ProductDetailsLayoutViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -8,7 +8,7 @@ import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
 import ua.fenrivia.ui.cart.CartCalculateViewModel
-import ua.fenrivia.ui.product.ProductDetailsViewModel2
+import ua.fenrivia.ui.product.ProductDetailsLayoutViewModel
 import ua.fenrivia.ui.profile.fill_data.FillDataViewModel
 
 /**
@@ -17,7 +17,7 @@ import ua.fenrivia.ui.profile.fill_data.FillDataViewModel
 val viewModelsModule = module {
     viewModel { FillDataViewModel() }
     viewModel { CartCalculateViewModel() }
-    viewModel { ProductDetailsViewModel2() }
+    viewModel { ProductDetailsLayoutViewModel() }
 }
 
 fun startViewModelsKoin(application: Application) {

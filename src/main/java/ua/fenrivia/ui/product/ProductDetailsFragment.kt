@@ -55,7 +55,7 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
     @Inject
     lateinit var statisticsTool: StatisticsTool
 
-    private val viewModel2 by lazy { ProductDetailsViewModelLambda(this, null, null)() as ProductDetailsViewModel2 }
+    private val layoutViewModel by lazy { ProductDetailsLayoutViewModelLambda(this, null, null)() as ProductDetailsLayoutViewModel }
     private lateinit var productViewModel: ProductDetailsViewModel
     private var product: ProductDetailsData? = null
     private var cart: CartData? = null
@@ -72,7 +72,7 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
 
     override fun layoutId() = R.layout.fragment_product_layout
 
-    override fun getViewModel(): ViewModel = viewModel2
+    override fun getViewModel(): ViewModel = layoutViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,9 +126,9 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
         bottomBtn.setOnClickListener { addOrGoBasket() }
         clBuyInCredit.setOnClickListener { openCredit() }
         tvUserDiscountSignUp.setOnClickListener { selectedPrice()?.let { openDiscount(it / 100) } }
-        clSpecificationsBlock.setOnClickListener { viewModel2.specificationsBlockVisible.toggle() }
-        clDeliveryBlock.setOnClickListener { viewModel2.deliveryBlockVisible.toggle() }
-        clDescriptionBlock.setOnClickListener { viewModel2.descriptionBlockVisible.toggle() }
+        clSpecificationsBlock.setOnClickListener { layoutViewModel.specificationsBlockVisible.toggle() }
+        clDeliveryBlock.setOnClickListener { layoutViewModel.deliveryBlockVisible.toggle() }
+        clDescriptionBlock.setOnClickListener { layoutViewModel.descriptionBlockVisible.toggle() }
         root.findViewById<View>(R.id.tv_tell_about_present).setOnClickListener { tellAboutPresent() }
     }
 
@@ -163,9 +163,9 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
             ivAlfabank.visibility = if (credits?.credit_alfabank != null) View.VISIBLE else View.GONE
             sizeInfoBlock.visibility = if ((data.variants?.size ?: 0) > 1) View.VISIBLE else View.GONE
         }
-        viewModel2.descriptionValue.set(data.description)
-        viewModel2.deliveryValue.set(data.freeDelivery)
-        viewModel2.insurances.set(data.insurances)
+        layoutViewModel.descriptionValue.set(data.description)
+        layoutViewModel.deliveryValue.set(data.freeDelivery)
+        layoutViewModel.insurances.set(data.insurances)
         val variants = data.variants.orEmpty()
         sizeAdapter.setItems(variants)
         // The size chosen before the view was made again (back from the credit terms), else the one asked for.
@@ -212,8 +212,8 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
         val variant = selectedVariant() ?: return
         if (isSelectedInCart()) return openBasket()
         val options = arrayListOf<String>()
-        if (viewModel2.insuranceLossEnabled.get()) options.add("insurance_loss")
-        if (viewModel2.insuranceReturnShippingEnabled.get()) options.add("insurance_return_shipping")
+        if (layoutViewModel.insuranceLossEnabled.get()) options.add("insurance_loss")
+        if (layoutViewModel.insuranceReturnShippingEnabled.get()) options.add("insurance_return_shipping")
         simpleDataStorage.addInsurancesStorage(InsurancesStorage(variant.id, options.contains("insurance_loss"),
             options.contains("insurance_return_shipping")))
         showProgress()
@@ -259,7 +259,7 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
     }
 
     fun handleSettings(data: SettingsData) {
-        viewModel2.settingsValue.set(data)
+        layoutViewModel.settingsValue.set(data)
     }
 
     /** Guest: the sign-up offer; logged in: the discount explained. */

@@ -7,9 +7,9 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-// Resolves ProductDetailsViewModel2 through Koin for the given owner.
-class ProductDetailsViewModelLambda(
-    private val thisViewModel: ViewModelStoreOwner,
+// Resolves ProductDetailsLayoutViewModel through Koin for the given owner.
+class ProductDetailsLayoutViewModelLambda(
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
@@ -18,5 +18,5 @@ class ProductDetailsViewModelLambda(
      * instance.
      */
     override fun invoke(): ViewModel =
-        thisViewModel.getViewModel(qualifier, ProductDetailsViewModel2::class, parameters)
+        owner.getViewModel(qualifier, ProductDetailsLayoutViewModel::class, parameters)
 }

@@ -10,7 +10,7 @@ import ua.fenrivia.data.pojo.settings.SettingsData
 /**
  * Bound views are notified only when a set changes the stored value.
  */
-class ProductDetailsViewModel2: BaseViewModel() {
+class ProductDetailsLayoutViewModel: BaseViewModel() {
 
     /**
      * Specifications and delivery start visible, but the description starts hidden.
