@@ -19,8 +19,8 @@ import kotlin.math.round
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.fenrivia.R
 import ua.fenrivia.ZolotoApp
-import ua.fenrivia.adapters.CartAdapter2
-import ua.fenrivia.adapters.OnItemClickInterface2
+import ua.fenrivia.adapters.CartItemAdapter
+import ua.fenrivia.adapters.OnCartItemClickInterface
 import ua.fenrivia.core.BaseFragmentVM2
 import ua.fenrivia.data.pojo.cart.CartData
 import ua.fenrivia.data.pojo.cart.CartItem
@@ -50,7 +50,7 @@ class CartFragment : BaseFragmentVM2<CartFragmentLayoutBinding>() {
     lateinit var statisticsTool: StatisticsTool
 
     lateinit var cartViewModel: CartViewModel
-    private var cartAdapter: CartAdapter2? = null
+    private var cartAdapter: CartItemAdapter? = null
     private var totalPrice: Int = 0
     private var fullPrice: Int = 0
     private var priceValue: Int = 0
@@ -62,7 +62,7 @@ class CartFragment : BaseFragmentVM2<CartFragmentLayoutBinding>() {
         super.onCreate(savedInstanceState)
         (activity?.application as ZolotoApp).injector?.applicationComponent?.inject(this)
 
-        cartAdapter = CartAdapter2(viewModel.items, object : OnItemClickInterface2 {
+        cartAdapter = CartItemAdapter(viewModel.items, object : OnCartItemClickInterface {
             override fun onItemClick(clickView: View, cart: CartItem) {
                 if (clickView.id == R.id.cartHelpAlertVisible) {
                     showProgress()

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ua.fenrivia.R
 import ua.fenrivia.adapters.CartAdapter
-import ua.fenrivia.adapters.CartAdapter2
+import ua.fenrivia.adapters.CartItemAdapter
 import ua.fenrivia.core.FragmentActivity
 import ua.fenrivia.core.FragmentEnum
 import ua.fenrivia.data.pojo.cart.Cart
@@ -131,7 +131,7 @@ class CartScreensTest {
         right(shop.repository.addProductToCart(100201, arrayListOf()))
         right(shop.repository.addProductToCart(100101, arrayListOf()))
         val rv = cartTab().visible(R.id.cartRv) as RecyclerView
-        val adapter = until { (rv.adapter as CartAdapter2).takeIf { it.itemCount == 2 } }
+        val adapter = until { (rv.adapter as CartItemAdapter).takeIf { it.itemCount == 2 } }
         val plain = cartLines().indexOfFirst { it.price.old == 0 || it.price.old == it.price.current }
         val row = adapter.createViewHolder(rv, 0)
         listOf(plain, 1 - plain).forEach { adapter.bindViewHolder(row, it) }

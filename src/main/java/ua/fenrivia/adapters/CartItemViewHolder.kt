@@ -15,13 +15,13 @@ import ua.fenrivia.tools.setClickListener
 /**
  * Binds one CartItem row, including the two insurance options and their toggles.
  */
-class CartViewHolder2(private val binding: CartItem2Binding) :
+class CartItemViewHolder(private val binding: CartItem2Binding) :
     RecyclerView.ViewHolder(binding.root) {
     fun bind(
         cart: CartItem,
         position: Int,
         creditAvailable: Boolean,
-        onItemClickInterface: OnItemClickInterface2?
+        onItemClickInterface: OnCartItemClickInterface?
     ) {
         // The layout reads this item's observable insurance flags; executePendingBindings at the
         // end applies them before the row is drawn, not a frame later.

@@ -16,10 +16,10 @@ import ua.fenrivia.databinding.CartItem2Binding
  * Holds the caller's list as given; this class never calls a notify method, so whoever changes
  * items must.
  */
-class CartAdapter2(
+class CartItemAdapter(
     val items: ArrayList<CartItem>,
-    val onItemClickInterface: OnItemClickInterface2
-) : RecyclerView.Adapter<CartViewHolder2>() {
+    val onItemClickInterface: OnCartItemClickInterface
+) : RecyclerView.Adapter<CartItemViewHolder>() {
 
     var listOfInsurancesStorage: ArrayList<InsurancesStorage> = ArrayList()
     var listOfCreditStorageId: ArrayList<CreditStorage> = ArrayList()
@@ -30,17 +30,17 @@ class CartAdapter2(
         return items.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CartViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CartItemViewHolder {
         val binding = DataBindingUtil.inflate<CartItem2Binding>(
             LayoutInflater.from(parent.context),
             R.layout.cart_item_2,
             parent,
             false
         )
-        return CartViewHolder2(binding)
+        return CartItemViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: CartViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: CartItemViewHolder, position: Int) {
 
         // Worked out before row 0 is bound so that row's credit notice uses the fresh value; other
         // rows receive it but do not show it.

@@ -3,7 +3,7 @@ package ua.fenrivia.adapters
 import android.view.View
 import ua.fenrivia.data.pojo.cart.CartItem
 
-interface OnItemClickInterface2 {
+interface OnCartItemClickInterface {
     fun onItemClick(clickView: View, cart: CartItem)
     fun showCustomDialog(titleResId: Int, descriptionResId: Int)
     /**
