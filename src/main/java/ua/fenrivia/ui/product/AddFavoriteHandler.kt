@@ -8,8 +8,8 @@ import ua.fenrivia.data.pojo.products.Favorites
  */
 @Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class AddFavoriteHandler(receiver: Any?) : FunctionReferenceImpl(1, receiver, ProductDetailsFragment::class.java, "handleAddFavorite", "handleAddFavorite(Lua/fenrivia/data/pojo/products/Favorites;)V", 0), Function1<Favorites, Unit> {
-    override fun invoke(p0: Favorites) {
-        (receiver as ProductDetailsFragment).handleAddFavorite(p0)
+    override fun invoke(favorites: Favorites) {
+        (receiver as ProductDetailsFragment).handleAddFavorite(favorites)
     }
 
 }

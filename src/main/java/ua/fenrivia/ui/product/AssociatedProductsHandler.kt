@@ -9,8 +9,8 @@ import ua.fenrivia.data.pojo.category.GoodsDetailsData
  */
 @Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class AssociatedProductsHandler(receiver: Any?) : FunctionReferenceImpl(1, receiver, ProductDetailsFragment::class.java, "handleAssociatedProducts", "handleAssociatedProducts(Lua/fenrivia/data/pojo/category/GoodsDetailsData;)V", 0), Function1<GoodsDetailsData, Unit> {
-    override fun invoke(p0: GoodsDetailsData) {
-        (receiver as ProductDetailsFragment).handleAssociatedProducts(p0)
+    override fun invoke(data: GoodsDetailsData) {
+        (receiver as ProductDetailsFragment).handleAssociatedProducts(data)
     }
 
 }

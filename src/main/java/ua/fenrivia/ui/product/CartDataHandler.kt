@@ -8,8 +8,8 @@ import ua.fenrivia.data.pojo.cart.CartData
  */
 @Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class CartDataHandler(receiver: Any?) : FunctionReferenceImpl(1, receiver, ProductDetailsFragment::class.java, "handleCartData", "handleCartData(Lua/fenrivia/data/pojo/cart/CartData;)V", 0), Function1<CartData, Unit> {
-    override fun invoke(p0: CartData) {
-        (receiver as ProductDetailsFragment).handleCartData(p0)
+    override fun invoke(cartData: CartData) {
+        (receiver as ProductDetailsFragment).handleCartData(cartData)
     }
 
 }

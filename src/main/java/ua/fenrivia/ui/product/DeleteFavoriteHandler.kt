@@ -8,8 +8,8 @@ import ua.fenrivia.data.pojo.products.Favorites
  */
 @Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class DeleteFavoriteHandler(receiver: Any?) : FunctionReferenceImpl(1, receiver, ProductDetailsFragment::class.java, "handleDeleteFavorite", "handleDeleteFavorite(Lua/fenrivia/data/pojo/products/Favorites;)V", 0), Function1<Favorites, Unit> {
-    override fun invoke(p0: Favorites) {
-        (receiver as ProductDetailsFragment).handleDeleteFavorite(p0)
+    override fun invoke(favorites: Favorites) {
+        (receiver as ProductDetailsFragment).handleDeleteFavorite(favorites)
     }
 
 }

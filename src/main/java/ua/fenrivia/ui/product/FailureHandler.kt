@@ -8,8 +8,8 @@ import ua.fenrivia.data.network.exception.Failure
  */
 @Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FailureHandler(receiver: Any?) : FunctionReferenceImpl(1, receiver, ProductDetailsFragment::class.java, "handleFailureData", "handleFailureData(Lua/fenrivia/data/network/exception/Failure;)V", 0), Function1<Failure, Unit> {
-    override fun invoke(p0: Failure) {
-        (receiver as ProductDetailsFragment).handleFailureData(p0)
+    override fun invoke(failure: Failure) {
+        (receiver as ProductDetailsFragment).handleFailureData(failure)
     }
 
 }

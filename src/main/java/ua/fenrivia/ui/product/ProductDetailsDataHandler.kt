@@ -12,8 +12,8 @@ internal class ProductDetailsDataHandler(receiver: Any?) : FunctionReferenceImpl
     /**
      * Throws if the receiver is null or not a ProductDetailsFragment.
      */
-    override fun invoke(p0: ProductDetailsData) {
-        (receiver as ProductDetailsFragment).handleProductDetails(p0)
+    override fun invoke(data: ProductDetailsData) {
+        (receiver as ProductDetailsFragment).handleProductDetails(data)
     }
 
 }

@@ -8,8 +8,8 @@ import ua.fenrivia.data.pojo.settings.SettingsData
  */
 @Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class SettingsDataHandler(receiver: Any?) : FunctionReferenceImpl(1, receiver, ProductDetailsFragment::class.java, "handleSettings", "handleSettings(Lua/fenrivia/data/pojo/settings/SettingsData;)V", 0), Function1<SettingsData, Unit> {
-    override fun invoke(p0: SettingsData) {
-        (receiver as ProductDetailsFragment).handleSettings(p0)
+    override fun invoke(settings: SettingsData) {
+        (receiver as ProductDetailsFragment).handleSettings(settings)
     }
 
 }
