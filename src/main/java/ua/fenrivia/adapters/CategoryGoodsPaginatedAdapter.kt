@@ -33,8 +33,8 @@ class CategoryGoodsPaginatedAdapter : GridItemsRecyclerAdapter() {
             }
         }
 
-    fun setData(buf: List<ProductListeningItem>?, bannersList: List<Banners>?, pageNumber: Int) {
-        if (!buf.isNullOrEmpty()) {
+    fun setData(products: List<ProductListeningItem>?, bannersList: List<Banners>?, pageNumber: Int) {
+        if (!products.isNullOrEmpty()) {
             // Page 1 and -1 both replace the list. Only page 1 gets the header, and only when
             // needHeader is set.
             when (pageNumber) {
@@ -43,29 +43,29 @@ class CategoryGoodsPaginatedAdapter : GridItemsRecyclerAdapter() {
                     if (needHeader && pageNumber != -1) {
                         items.add(HeaderAndFooterItem(HEADER_FILTER_TYPE_ITEM))
                     }
-                    items.addAll(processInputData(buf, bannersList))
+                    items.addAll(processInputData(products, bannersList))
                 }
                 else -> {
                     // Later pages are appended only after a first page has filled the list. A page
                     // that arrives earlier is dropped.
                     if (items.isNotEmpty()) {
-                        items.addAll(processInputData(buf, bannersList))
+                        items.addAll(processInputData(products, bannersList))
                     }
                 }
             }
         }
-        // Runs even when buf is null or empty, so the list is redrawn unchanged.
+        // Runs even when products is null or empty, so the list is redrawn unchanged.
         notifyDataSetChanged()
     }
 
     private fun processInputData(
-        buf: List<ProductListeningItem>,
+        products: List<ProductListeningItem>,
         bannersList: List<Banners>?
     ): MutableList<AdapterBaseItem> {
         val result = mutableListOf<AdapterBaseItem>()
         var bannerPos = 0
         var i = 0
-        while (i < buf.size) {
+        while (i < products.size) {
             // Products go in pairs, so i is even at each row. A banner goes before every row
             // starting at i = 6, 12, …, i.e. after every three rows. Example: 14 products give 3
             // rows, banner 0, 3 rows, banner 1, then 1 row.
@@ -78,10 +78,10 @@ class CategoryGoodsPaginatedAdapter : GridItemsRecyclerAdapter() {
                 }
             }
             result.add(DoubleProductListeningItem().apply {
-                left = buf[i]
+                left = products[i]
                 // With an odd count, the last row has only a left product.
-                if (i + 1 < buf.size) {
-                    right = buf[i + 1]
+                if (i + 1 < products.size) {
+                    right = products[i + 1]
                     i++
                 }
             })

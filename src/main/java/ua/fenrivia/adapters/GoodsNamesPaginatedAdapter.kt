@@ -70,13 +70,13 @@ class GoodsNamesPaginatedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    fun setData(buf: List<ProductListeningItem>, pageNumber: Int) {
+    fun setData(products: List<ProductListeningItem>, pageNumber: Int) {
         // Page 1 starts a new list. Any other page is appended, even if page 1 never came, and
         // duplicates are not removed.
         if (pageNumber == 1) {
             items = LinkedList()
         }
-        items.addAll(buf)
+        items.addAll(products)
         // Also runs for an empty page.
         notifyDataSetChanged()
     }

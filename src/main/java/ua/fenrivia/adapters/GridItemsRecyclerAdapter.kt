@@ -94,7 +94,7 @@ open class GridItemsRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 .load(banners.image)
                 .placeholder(R.drawable.placeholder_banners)
                 .into(holder.banner)
-        } else if (getItemViewType(position) == 55) {
+        } else if (getItemViewType(position) == CategoryGoodsPaginatedAdapter.HEADER_FILTER_TYPE_ITEM) {
             val holder = h as CategoryGoodsPaginatedAdapter.HeaderHolder
             // With no query set the header keeps whatever text and icon it already had. The format
             // string takes the query first and the count second.
@@ -501,13 +501,13 @@ open class GridItemsRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     // Groups products into pairs and inserts the next banner before every sixth product.
-    open fun setData(buf: List<ProductListeningItem>, bannersList: List<Banners>?) {
+    open fun setData(products: List<ProductListeningItem>, bannersList: List<Banners>?) {
         // Every call discards the previous rows rather than appending, so each page load must pass
         // the full product list.
         items = ArrayList()
         var bannerIndex = 0
         var i = 0
-        while (i < buf.size) {
+        while (i < products.size) {
             // i counts products already consumed and is even here, so a banner goes in after every
             // third pair row. With 14 products and 2 banners the rows are (1,2), (3,4), (5,6),
             // banner 0, (7,8), (9,10), (11,12), banner 1, (13,14). Once the banner list runs out,
@@ -515,10 +515,10 @@ open class GridItemsRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
             if (i != 0 && i % 6 == 0 && bannersList != null && bannerIndex < bannersList.size)
                 items.add(bannersList[bannerIndex++])
             val item = DoubleProductListeningItem()
-            item.left = buf[i++]
-            if (i < buf.size)
-                item.right = buf[i++]
-            // After the loop this equals buf.size, which includes a trailing unpaired product.
+            item.left = products[i++]
+            if (i < products.size)
+                item.right = products[i++]
+            // After the loop this equals products.size, which includes a trailing unpaired product.
             productsListSize = i
             // With an odd count the last row holds the lone left product; binding hides the empty
             // right card.
@@ -533,7 +533,7 @@ open class GridItemsRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Passing null means no banners are inserted.
      */
-    open fun setData(buf: List<ProductListeningItem>) = setData(buf, null)
+    open fun setData(products: List<ProductListeningItem>) = setData(products, null)
 
     interface OnItemClickInterfaceCustom {
         // price is the current price divided by 100.
