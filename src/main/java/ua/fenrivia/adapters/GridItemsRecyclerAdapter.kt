@@ -541,7 +541,7 @@ open class GridItemsRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         // priceCurrent is the undivided price, and this adapter always passes false for
         // fromServiceItem.
         fun onItemClick(id: Int, priceCurrent: Int, fromServiceItem: Boolean)
-        fun onBannerClick(it: Banners)
+        fun onBannerClick(banner: Banners)
         // isInFavorite is the flag after any local toggle.
         fun inFavoriteClick(isInFavorite: Boolean, id: Int, sku: String)
 

@@ -233,12 +233,12 @@ class CatalogFragment : BaseFragmentVM(),
         }
     }
 
-    override fun onBannerClick(it: Banners) {
+    override fun onBannerClick(banner: Banners) {
         val bundle = Bundle()
-        bundle.putInt("for_category_id", it.categoryId.toInt())
+        bundle.putInt("for_category_id", banner.categoryId.toInt())
         // A null external id is sent as 0.
-        bundle.putInt("for_category_external_id", it.categoryExternalId ?: 0)
-        bundle.putString("for_category_name", it.title)
+        bundle.putInt("for_category_external_id", banner.categoryExternalId ?: 0)
+        bundle.putString("for_category_name", banner.title)
         findNavController().navigate(R.id.categoryGoodsListFragment, bundle)
     }
 

@@ -289,11 +289,11 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
      * A banner reopens this same destination with the banner's category. A missing external id is
      * sent as 0.
      */
-    override fun onBannerClick(it: Banners) {
+    override fun onBannerClick(banner: Banners) {
         val dataBundle = bundleOf(
-            "for_category_id" to it.categoryId.toInt(),
-            "for_category_external_id" to (it.categoryExternalId ?: 0),
-            "for_category_name" to it.title
+            "for_category_id" to banner.categoryId.toInt(),
+            "for_category_external_id" to (banner.categoryExternalId ?: 0),
+            "for_category_name" to banner.title
         )
         findNavController().navigate(
             R.id.categoryGoodsListFragment,

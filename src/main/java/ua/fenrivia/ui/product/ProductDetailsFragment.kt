@@ -114,7 +114,7 @@ class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
             override fun onItemClick(id: Int, priceCurrent: Int, fromServiceItem: Boolean) =
                 navigate(ProductDetailsFragmentDirections.actionProductDetailsFragmentToProductDetailsFragment(),
                     bundleOf("product id" to id, "product_price_current" to priceCurrent))
-            override fun onBannerClick(it: Banners) {}
+            override fun onBannerClick(banner: Banners) {}
             override fun inFavoriteClick(isInFavorite: Boolean, id: Int, sku: String) = toggleFavorite(isInFavorite, id, sku)
         })
         associatedGoods.adapter = associatedAdapter
