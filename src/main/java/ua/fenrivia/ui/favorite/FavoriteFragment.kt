@@ -96,7 +96,7 @@ class FavoriteFragment : BaseFragmentVM(), SwipeRefreshLayout.OnRefreshListener 
                 intent.putExtra("product_price_current", priceCurrent)
                 // Started through the activity, so the result for request code 266 goes to the
                 // activity's onActivityResult, not this fragment's.
-                activity?.startActivityForResult(intent, 266)
+                activity?.startActivityForResult(intent, MainActivity.PRODUCT_DETAILS_REQUEST_CODE)
             }
 
             // Every item here is a favorite, so a click always deletes and isInFavorite is not

@@ -43,6 +43,7 @@ import ua.fenrivia.data.preferences.SimpleDataStorage
 import ua.fenrivia.extention.failure
 import ua.fenrivia.extention.observe
 import ua.fenrivia.statistic.StatisticsTool
+import ua.fenrivia.ui.MainActivity
 import ua.fenrivia.ui.discount.AuthorizedUserDiscountDialog
 import ua.fenrivia.ui.discount.UnauthorizedUserDiscountDialog
 import ua.fenrivia.ui.goods.CategoryGoodsListViewModel
@@ -459,7 +460,7 @@ class GoodsSearchDetailedFragment : BaseFragmentVM(),
                         )
                         // Started from the activity, so the result goes to the activity's
                         // onActivityResult, not this fragment's.
-                        activity?.startActivityForResult(intent, 266)
+                        activity?.startActivityForResult(intent, MainActivity.PRODUCT_DETAILS_REQUEST_CODE)
                     } else {
                         displaySortSelectionDialog()
                     }

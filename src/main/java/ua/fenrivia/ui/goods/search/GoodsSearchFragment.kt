@@ -22,6 +22,7 @@ import ua.fenrivia.data.pojo.category.GoodsDetailsData
 import ua.fenrivia.data.pojo.home.ProductListeningItem
 import ua.fenrivia.extention.failure
 import ua.fenrivia.extention.observe
+import ua.fenrivia.ui.MainActivity
 import ua.fenrivia.ui.goods.search.search_result.GoodsSearchResultActivity
 import ua.fenrivia.ui.product.ProductDetailsActivity
 
@@ -221,7 +222,7 @@ class GoodsSearchFragment : BaseFragmentVM() {
                     )
                     // Started from the activity, so the result is delivered to the activity's
                     // onActivityResult, not this fragment's.
-                    activity?.startActivityForResult(productDetailsIntent, 266)
+                    activity?.startActivityForResult(productDetailsIntent, MainActivity.PRODUCT_DETAILS_REQUEST_CODE)
                 } else {
                     val resultProductDetails = Intent()
                     resultProductDetails.putExtra("product id", listeningItem.id as Serializable)

@@ -158,7 +158,7 @@ class HomeFragment :
                 )
                 // -1 means no known current price.
                 intent.putExtra("product_price_current", -1)
-                activity?.startActivityForResult(intent, 266)
+                activity?.startActivityForResult(intent, MainActivity.PRODUCT_DETAILS_REQUEST_CODE)
             }
             isFirstDeepCheck = false
         }

@@ -31,6 +31,7 @@ import ua.fenrivia.data.pojo.products.Favorites
 import ua.fenrivia.data.preferences.SimpleDataStorage
 import ua.fenrivia.extention.failure
 import ua.fenrivia.extention.observe
+import ua.fenrivia.ui.MainActivity
 import ua.fenrivia.ui.discount.AuthorizedUserDiscountDialog
 import ua.fenrivia.ui.discount.UnauthorizedUserDiscountDialog
 import ua.fenrivia.ui.goods.CategoryGoodsListViewModel
@@ -109,7 +110,7 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
                     // activity's onActivityResult and never reaches this fragment's.
                     activity?.startActivityForResult(
                         goodsIntent,
-                        266
+                        MainActivity.PRODUCT_DETAILS_REQUEST_CODE
                     )
                 }
             }
