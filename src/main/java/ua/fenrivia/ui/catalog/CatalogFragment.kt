@@ -54,7 +54,7 @@ class CatalogFragment : BaseFragmentVM(),
     @Inject
     lateinit var statisticsTool: StatisticsTool
 
-    private lateinit var saleHitsAdapter: CategoryGoodsPaginatedAdapter
+    private lateinit var goodsAdapter: CategoryGoodsPaginatedAdapter
     private var categoryId: Int = 0
     private var lookAllType = ""
 
@@ -83,9 +83,9 @@ class CatalogFragment : BaseFragmentVM(),
             if (result.resultCode == Activity.RESULT_OK) {
                 // The adapter is assigned in onCreate, so this check avoids reading it before
                 // then.
-                if (::saleHitsAdapter.isInitialized) {
-                    saleHitsAdapter.setUserLoggedIn(!simpleDataStorage.sessionData.isNullOrEmpty())
-                    saleHitsAdapter.notifyDataSetChanged()
+                if (::goodsAdapter.isInitialized) {
+                    goodsAdapter.setUserLoggedIn(!simpleDataStorage.sessionData.isNullOrEmpty())
+                    goodsAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -104,7 +104,7 @@ class CatalogFragment : BaseFragmentVM(),
                 // A failed page ends loading too, so the next scroll asks for it again.
                 failure(failure) {
                     isLoading = false
-                    saleHitsAdapter.showProgress(false)
+                    goodsAdapter.showProgress(false)
                     handleFailureData(it)
                 }
             }
@@ -118,8 +118,8 @@ class CatalogFragment : BaseFragmentVM(),
 
         // Created once per fragment instance, so a recreated view reattaches the same adapter and
         // its data.
-        saleHitsAdapter = CategoryGoodsPaginatedAdapter()
-        saleHitsAdapter.setOnItemClickInterfaceCustom(this)
+        goodsAdapter = CategoryGoodsPaginatedAdapter()
+        goodsAdapter.setOnItemClickInterfaceCustom(this)
     }
 
     /**
@@ -283,7 +283,7 @@ class CatalogFragment : BaseFragmentVM(),
         // list in the last branch before the login state is updated.
         if (requestCode == 888) {
             if (resultCode == Activity.RESULT_OK) {
-                saleHitsAdapter.setUserLoggedIn(!simpleDataStorage.sessionData.isNullOrEmpty())
+                goodsAdapter.setUserLoggedIn(!simpleDataStorage.sessionData.isNullOrEmpty())
             }
         }
     }
@@ -353,10 +353,10 @@ class CatalogFragment : BaseFragmentVM(),
     }
 
     private fun setupGoodsList() {
-        saleHitsAdapter.setUserLoggedIn(!simpleDataStorage.sessionData.isNullOrEmpty())
+        goodsAdapter.setUserLoggedIn(!simpleDataStorage.sessionData.isNullOrEmpty())
 
         requireView().findViewById<RecyclerView>(R.id.goodsRecyclerView).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.goodsRecyclerView).adapter = saleHitsAdapter
+        requireView().findViewById<RecyclerView>(R.id.goodsRecyclerView).adapter = goodsAdapter
         requireView().findViewById<RecyclerView>(R.id.goodsRecyclerView).isNestedScrollingEnabled = false
         requireView().findViewById<RecyclerView>(R.id.goodsRecyclerView).setHasFixedSize(false)
 
@@ -369,9 +369,9 @@ class CatalogFragment : BaseFragmentVM(),
                     // clears it, so repeated scroll events at the end request one page.
                     if (!isLoading) {
                         // Load the next page once the last item is fully visible
-                        if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == saleHitsAdapter.itemCount - 1) {
+                        if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == goodsAdapter.itemCount - 1) {
                             isLoading = true
-                            saleHitsAdapter.showProgress(true)
+                            goodsAdapter.showProgress(true)
 
                             if (categoryGoodsListViewModel.filtersData.value == null) {
                                 if (categoryId != -1) {
@@ -465,7 +465,7 @@ class CatalogFragment : BaseFragmentVM(),
                     filterAction.visibility = View.VISIBLE
                     requireView().findViewById<View>(R.id.stubLayout).visibility = View.GONE
                     requireView().findViewById<RecyclerView>(R.id.goodsRecyclerView).visibility = View.VISIBLE
-                    saleHitsAdapter.setData(
+                    goodsAdapter.setData(
                         data.goods, data.banners, categoryGoodsListViewModel.getCurrentPage()
                     )
                 }
@@ -475,7 +475,7 @@ class CatalogFragment : BaseFragmentVM(),
         }
 
         // Runs even when the response is null, so the footer progress never stays on.
-        saleHitsAdapter.showProgress(false)
+        goodsAdapter.showProgress(false)
 
         // Posted so the progress is hidden after the work already queued for this view.
         view?.post {

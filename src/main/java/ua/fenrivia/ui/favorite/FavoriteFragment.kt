@@ -31,7 +31,7 @@ class FavoriteFragment : BaseFragmentVM(), SwipeRefreshLayout.OnRefreshListener 
 
     override fun layoutId() = R.layout.fragment_favorite
 
-    private var noveltiesAdapter: FavoriteAdapter? = null
+    private var favoriteAdapter: FavoriteAdapter? = null
     private lateinit var favoriteViewModel: FavoriteViewModel
     private lateinit var productDetailsViewModel: ProductDetailsViewModel
     @Inject
@@ -143,7 +143,7 @@ class FavoriteFragment : BaseFragmentVM(), SwipeRefreshLayout.OnRefreshListener 
                 list.add(item)
             }
 
-            noveltiesAdapter?.setData(list)
+            favoriteAdapter?.setData(list)
 
         }
 
@@ -158,13 +158,13 @@ class FavoriteFragment : BaseFragmentVM(), SwipeRefreshLayout.OnRefreshListener 
     }
 
     private fun initFavoriteAdapter() {
-        noveltiesAdapter = FavoriteAdapter()
-        noveltiesAdapter?.setOnItemClickInterfaceCustom(createGridItemsClickInterface())
+        favoriteAdapter = FavoriteAdapter()
+        favoriteAdapter?.setOnItemClickInterfaceCustom(createGridItemsClickInterface())
 
         requireView().findViewById<RecyclerView>(R.id.new_items_recycler)
             .layoutManager = GridLayoutManager(requireContext(), 2)
         requireView().findViewById<RecyclerView>(R.id.new_items_recycler)
-            .adapter = noveltiesAdapter
+            .adapter = favoriteAdapter
         requireView().findViewById<RecyclerView>(R.id.new_items_recycler).isNestedScrollingEnabled =
             false
         requireView().findViewById<RecyclerView>(R.id.new_items_recycler).setHasFixedSize(true)

@@ -63,7 +63,7 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
      */
     private val FILTERS_RESULT_CODE = 10096
 
-    private lateinit var saleHitsAdapter: CategoryGoodsPaginatedAdapter
+    private lateinit var goodsAdapter: CategoryGoodsPaginatedAdapter
 
     private var isLoading = false
 
@@ -88,12 +88,12 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
             if (result.resultCode == Activity.RESULT_OK) {
                 // Reading a lateinit before it is assigned throws, so the adapter is touched only
                 // once it exists.
-                if (::saleHitsAdapter.isInitialized) {
+                if (::goodsAdapter.isInitialized) {
                     val sessionData = simpleDataStorage.getSessionData()
                     // Logged in means session data is neither null nor empty. All rows are redrawn
                     // because any row may depend on that flag.
-                    saleHitsAdapter.setUserLoggedIn(!sessionData.isNullOrEmpty())
-                    saleHitsAdapter.notifyDataSetChanged()
+                    goodsAdapter.setUserLoggedIn(!sessionData.isNullOrEmpty())
+                    goodsAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -117,7 +117,7 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
                 // A failed page ends loading too, so the next scroll asks for it again.
                 failure(failure) {
                     isLoading = false
-                    saleHitsAdapter.showProgress(false)
+                    goodsAdapter.showProgress(false)
                     handleFailureData(it)
                 }
             }
@@ -131,7 +131,7 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
                 failure(failure, ::handleFailureData)
             }
 
-        saleHitsAdapter = CategoryGoodsPaginatedAdapter().also {
+        goodsAdapter = CategoryGoodsPaginatedAdapter().also {
             it.setOnItemClickInterfaceCustom(this)
         }
     }
@@ -342,7 +342,7 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
         // reloads the list first and then refreshes the adapter's logged-in flag.
         if (requestCode == 888 && resultCode == Activity.RESULT_OK) {
             val sessionData = simpleDataStorage.getSessionData()
-            saleHitsAdapter.setUserLoggedIn(!sessionData.isNullOrEmpty())
+            goodsAdapter.setUserLoggedIn(!sessionData.isNullOrEmpty())
         }
     }
 
@@ -417,12 +417,12 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
 
     private fun setupGoodsList() {
         val sessionData = simpleDataStorage.getSessionData()
-        saleHitsAdapter.setUserLoggedIn(!sessionData.isNullOrEmpty())
+        goodsAdapter.setUserLoggedIn(!sessionData.isNullOrEmpty())
 
         requireView().findViewById<RecyclerView>(R.id.goodsRecyclerView).layoutManager =
             LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.goodsRecyclerView).adapter =
-            saleHitsAdapter
+            goodsAdapter
 
         requireView().findViewById<RecyclerView>(R.id.goodsRecyclerView).isNestedScrollingEnabled =
             false
@@ -441,9 +441,9 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
                         val lastCompletelyVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
 
                         // Load the next page once the last item is fully visible
-                        if (lastCompletelyVisibleItem == saleHitsAdapter.itemCount - 1) {
+                        if (lastCompletelyVisibleItem == goodsAdapter.itemCount - 1) {
                             isLoading = true
-                            saleHitsAdapter.showProgress(true)
+                            goodsAdapter.showProgress(true)
 
                             // Once filters data exists, pagination continues through the filtered
                             // request, so pages match the active filters.
@@ -551,7 +551,7 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
                     View.VISIBLE
 
 
-                saleHitsAdapter.setData(
+                goodsAdapter.setData(
                     goods,
                     goodsDetailsData.banners,
                     categoryGoodsListViewModel.getCurrentPage()
@@ -561,7 +561,7 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
             isLoading = false
         }
 
-        saleHitsAdapter.showProgress(false)
+        goodsAdapter.showProgress(false)
         // Posted to a later main-thread pass. It is skipped when there is no view.
         view?.post {
             hideProgress()
