@@ -111,9 +111,9 @@ class HomeFragment :
             }
             if (deepCode.contains("profile/data")) {
                 if (!simpleDataStorage.getSessionData().isNullOrEmpty()) {
-                    val intentReg = Intent(context, FragmentActivity::class.java)
-                    intentReg.putExtra(FragmentEnum::class.getFullName(), FragmentEnum.MyData.ordinal)
-                    startActivity(intentReg)
+                    val intentMyData = Intent(context, FragmentActivity::class.java)
+                    intentMyData.putExtra(FragmentEnum::class.getFullName(), FragmentEnum.MyData.ordinal)
+                    startActivity(intentMyData)
                 }
             }
             if (deepCode.contains("birthday")) {
@@ -419,9 +419,9 @@ class HomeFragment :
                 openProductDetails(id, price)
             }
 
-            override fun inFavoriteClick(isClicked: Boolean, id: Int, sku: String) {
+            override fun inFavoriteClick(isInFavorite: Boolean, id: Int, sku: String) {
                 if (!simpleDataStorage.getSessionData().isNullOrEmpty()) {
-                    if (isClicked) {
+                    if (isInFavorite) {
                         showProgress()
                         productDetailsViewModel.addFavorite(id, sku)
                     } else {
@@ -441,15 +441,15 @@ class HomeFragment :
             }
 
             /**
-             * Guests see the discount percent alone. Logged-in users also see their stored gold
+             * Guests see the price alone. Logged-in users also see their stored gold
              * discount.
              */
-            override fun onDiscountClick(percent: Int) {
+            override fun onDiscountClick(price: Int) {
                 if (simpleDataStorage.getSessionData().isNullOrEmpty()) {
                     this@HomeFragment.findNavController().navigate(
                         HomeFragmentDirections
                             .actionHomeDestToUnauthorizedUserDiscountDialog(
-                                percent
+                                price
                             )
                     )
                 } else {
@@ -457,7 +457,7 @@ class HomeFragment :
                         HomeFragmentDirections
                             .actionHomeDestToAuthorizedUserDiscountDialog(
                                 simpleDataStorage.getGoldDisc(),
-                                percent
+                                price
                             )
                     )
                 }
@@ -612,20 +612,20 @@ class HomeFragment :
             // The title is left empty. When there are no categories, categoryId is "" and the
             // external id is 0.
             val list = ArrayList<Banners>()
-            for (i in home.certificates) {
+            for (certificate in home.certificates) {
                 val item = Banners(
-                    id = i.id,
+                    id = certificate.id,
                     title = "",
-                    img = i.mainImage,
-                    categoryId = if (i.categories != null && i.categories.isNotEmpty()) {
+                    img = certificate.mainImage,
+                    categoryId = if (certificate.categories != null && certificate.categories.isNotEmpty()) {
                         // Only the first category is used.
-                        i.categories[0].id.toString()
+                        certificate.categories[0].id.toString()
                     } else {
                         ""
                     },
                     categoryExternalId =
-                    if (i.categories != null && i.categories.isNotEmpty()) {
-                        i.categories[0].categoryExternalId
+                    if (certificate.categories != null && certificate.categories.isNotEmpty()) {
+                        certificate.categories[0].categoryExternalId
                     } else {
                         0
                     }
@@ -786,8 +786,8 @@ class HomeFragment :
 
         @Provides
         @ActivityScope
-        fun providePresenter(remoteStore: ZolotoRepository): HomePresenter {
-            return HomePresenter(remoteStore)
+        fun providePresenter(repository: ZolotoRepository): HomePresenter {
+            return HomePresenter(repository)
         }
     }
 
