@@ -77,9 +77,9 @@ class CategoryDetailsFragment : BaseFragmentVM(), AddProductFavoriteBottomSheetD
                 ) {
                     // Login state is read again at click time because the user can sign in after
                     // the adapter was built, so the value from onCreate may be stale.
-                    val isUserLoggedIn2 =
+                    val isLoggedInNow =
                         !simpleDataStorage.sessionData.isNullOrEmpty()
-                    if (isUserLoggedIn2) {
+                    if (isLoggedInNow) {
                         if (isInFavorite) {
                             // Hidden again in handleAddFavorite or handleDeleteFavorite once the
                             // view model reports back.
@@ -117,9 +117,9 @@ class CategoryDetailsFragment : BaseFragmentVM(), AddProductFavoriteBottomSheetD
                 }
 
                 override fun onDiscountClick(price: Int) {
-                    val isUserLoggedIn2 =
+                    val isLoggedInNow =
                         !simpleDataStorage.sessionData.isNullOrEmpty()
-                    if (isUserLoggedIn2) {
+                    if (isLoggedInNow) {
                         findNavController().navigate(
                             CategoryDetailsFragmentDirections.actionCategoryDetailsDestToAuthorizedUserDiscountDialog(
                                 simpleDataStorage.goldDisc,
@@ -191,9 +191,8 @@ class CategoryDetailsFragment : BaseFragmentVM(), AddProductFavoriteBottomSheetD
         // Read here, before the first onResume, so the reload there uses this category; `!!`
         // throws when the fragment has no arguments.
         categoryId = arguments?.getInt(FOR_CATEGORY_ID, 0)!!
-        // This literal equals FOR_CATEGORY_EXTERNAL_ID; null is passed when there are no
-        // arguments.
-        statisticsTool.productCategoryViewed(arguments?.getInt("for_category_external_id", 0))
+        // Null is passed when there are no arguments.
+        statisticsTool.productCategoryViewed(arguments?.getInt(FOR_CATEGORY_EXTERNAL_ID, 0))
         requireView().findViewById<View>(R.id.actionBar).apply {
             this.findViewById<TextView>(R.id.barTitle).text = categoryName
             this.findViewById<ImageView>(R.id.rightControlIcon)
