@@ -487,34 +487,34 @@ class CategoryGoodsListFragment : BaseFragmentVM(), GridItemsRecyclerAdapter.OnI
 
         filterAction.findViewById<View>(R.id.actionClickArea).setOnClickListener {
 
-            val processForCategoryIntent = Intent(context, GoodsFilterActivity::class.java).apply {
+            val filterIntent = Intent(context, GoodsFilterActivity::class.java).apply {
                 putExtra("for_category_id", categoryId)
             }
-            startActivityForResult(processForCategoryIntent, FILTERS_RESULT_CODE)
+            startActivityForResult(filterIntent, FILTERS_RESULT_CODE)
         }
+
+        // Setting up LayoutParams
+        val searchActionLayoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        )
+        searchActionLayoutParams.gravity = Gravity.CENTER_VERTICAL
+
+        requireView().findViewById<View>(R.id.actionBar)
+            .findViewById<LinearLayout>(R.id.rightControls)
+            .addView(searchAction, searchActionLayoutParams)
 
         // Setting up LayoutParams
         val filterActionLayoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        filterActionLayoutParams.gravity = Gravity.CENTER_VERTICAL
-
-        requireView().findViewById<View>(R.id.actionBar)
-            .findViewById<LinearLayout>(R.id.rightControls)
-            .addView(searchAction, filterActionLayoutParams)
-
-        // Setting up LayoutParams
-        val activeFilterDotActionLayoutParams = LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.WRAP_CONTENT,
-            LinearLayout.LayoutParams.WRAP_CONTENT
-        )
         // The filter button is added to the bar only for a real category.
         if (categoryId != -1) {
-            activeFilterDotActionLayoutParams.gravity = Gravity.CENTER_VERTICAL
+            filterActionLayoutParams.gravity = Gravity.CENTER_VERTICAL
             requireView().findViewById<View>(R.id.actionBar)
                 .findViewById<LinearLayout>(R.id.rightControls)
-                .addView(filterAction, activeFilterDotActionLayoutParams)
+                .addView(filterAction, filterActionLayoutParams)
         }
 
         requireView().findViewById<View>(R.id.actionBar)
