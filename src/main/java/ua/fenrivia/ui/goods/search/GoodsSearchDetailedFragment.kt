@@ -103,7 +103,7 @@ class GoodsSearchDetailedFragment : BaseFragmentVM(),
                 // The watcher is detached while clearing, so the clear does not start a timer. A
                 // search already queued is dropped as well.
                 searchEdit.removeTextChangedListener(searchTextWatcher)
-                searchHandler.removeCallbacks(runnable)
+                searchHandler.removeCallbacks(searchRunnable)
                 searchEdit.text.clear()
                 noGoodsSearchInfo.text = getString(R.string.good_search_info_text_label)
                 noGoodsSearchImg.setImageDrawable(
@@ -177,7 +177,7 @@ class GoodsSearchDetailedFragment : BaseFragmentVM(),
                 timer = object : CountDownTimer(1500L, 1000L) {
                     override fun onTick(millisUntilFinished: Long) {}
                     // Runs on the main thread after the delay, when the view may be gone (as in
-                    // runnable). Removing before posting keeps at most one queued search run.
+                    // searchRunnable). Removing before posting keeps at most one queued search run.
                     override fun onFinish() {
                         if (view == null)
                             return
@@ -187,8 +187,8 @@ class GoodsSearchDetailedFragment : BaseFragmentVM(),
                         else {
                             searchBtn.setImageResource(R.drawable.controls_search_black)
                         }
-                        searchHandler.removeCallbacks(runnable)
-                        searchHandler.post(runnable)
+                        searchHandler.removeCallbacks(searchRunnable)
+                        searchHandler.post(searchRunnable)
                     }
                 }.start()
             } else {
@@ -202,15 +202,15 @@ class GoodsSearchDetailedFragment : BaseFragmentVM(),
      * searching a second time.
      */
     private fun instaSearch() {
-        searchHandler.removeCallbacks(runnable)
-        searchHandler.post(runnable)
+        searchHandler.removeCallbacks(searchRunnable)
+        searchHandler.post(searchRunnable)
     }
 
     /**
      * Posted with a delay, so the view may be gone by the time it runs. The synthetic view
      * references need it, hence the early return.
      */
-    private val runnable = Runnable {
+    private val searchRunnable = Runnable {
         if (view == null)
             return@Runnable
 
@@ -319,15 +319,15 @@ class GoodsSearchDetailedFragment : BaseFragmentVM(),
             if (searchEdit.text == null || searchEdit.text.isEmpty())
                 return@setOnClickListener
             statisticsTool.onSearchFilter()
-            val searchIntent = Intent(context, GoodsFilterActivity::class.java).apply {
+            val filterIntent = Intent(context, GoodsFilterActivity::class.java).apply {
                 putExtra(SEARCH_Q, keyWord)
             }
-            startActivityForResult(searchIntent, FILTERS_RESULT_CODE)
+            startActivityForResult(filterIntent, FILTERS_RESULT_CODE)
         }
         val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).also {
             it.gravity = Gravity.CENTER_VERTICAL
         }
-        (actionBar.findViewById(R.id.rightControls) as LinearLayout).addView(filterAction, lp)
+        actionBar.findViewById<LinearLayout>(R.id.rightControls).addView(filterAction, lp)
         actionBar.findViewById<View>(R.id.backClickArea).setOnClickListener {
             activity?.onBackPressed()
         }

@@ -39,7 +39,7 @@ class GoodsSearchFragment : BaseFragmentVM() {
      * Runs two seconds after typing stops. The view may have been destroyed in that time, so every
      * step is guarded by the view != null check.
      */
-    private val runnable = Runnable {
+    private val searchRunnable = Runnable {
         if (view != null) {
             // At least three characters are needed to query. Shorter input only shows a hint, and
             // no request is made.
@@ -135,8 +135,8 @@ class GoodsSearchFragment : BaseFragmentVM() {
                     requireView().searchBtn.setImageResource(R.drawable.controls_search_black)
                 }
                 // Search runs 2 s after the last text change
-                searchHandler.removeCallbacks(runnable)
-                searchHandler.postDelayed(runnable, 2000)
+                searchHandler.removeCallbacks(searchRunnable)
+                searchHandler.postDelayed(searchRunnable, 2000)
             }
 
         })
@@ -170,9 +170,9 @@ class GoodsSearchFragment : BaseFragmentVM() {
         }
     }
 
-    fun handleGoodsData(categoryDetailsData: GoodsDetailsData?) {
+    fun handleGoodsData(goodsDetailsData: GoodsDetailsData?) {
 
-        val goodsList = categoryDetailsData?.goods
+        val goodsList = goodsDetailsData?.goods
         // A non-empty list re-enables paging. isLoading stays true on an empty list, so scrolling
         // stops requesting pages.
         if (!goodsList.isNullOrEmpty()) {

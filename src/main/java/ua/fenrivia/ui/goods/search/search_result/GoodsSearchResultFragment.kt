@@ -51,7 +51,7 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
 
     private lateinit var filterAction: View
 
-    private var q: String? = ""
+    private var searchQuery: String? = ""
 
     private val FILTERS_RESULT_CODE = 10096
 
@@ -97,14 +97,14 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
         goodsPaginatedAdapter.setOnItemClickInterfaceCustom(object :
             GridItemsRecyclerAdapter.OnItemClickInterfaceCustom {
             override fun onItemClick(
-                product_id: Int,
+                productId: Int,
                 priceCurrent: Int,
                 fromServiceItem: Boolean
             ) {
                 // Service items have no details screen, so a click on them is ignored.
                 if (!fromServiceItem) {
                     val goodsIntent = Intent(activity, ProductDetailsActivity::class.java)
-                    goodsIntent.putExtra("product id", product_id)
+                    goodsIntent.putExtra("product id", productId)
                     goodsIntent.putExtra("product_price_current", priceCurrent)
                     // This uses the activity's startActivityForResult, so request 266 goes to the
                     // activity's onActivityResult and never reaches this fragment's.
@@ -170,8 +170,8 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
         })
         // A missing key gives "". Missing arguments give null, and then loadGoods and pagination
         // do nothing.
-        q = arguments?.getString(SEARCH_Q, "")
-        goodsPaginatedAdapter.setSearchingQuery(q)
+        searchQuery = arguments?.getString(SEARCH_Q, "")
+        goodsPaginatedAdapter.setSearchingQuery(searchQuery)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -198,11 +198,11 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
                             isLoading = true
                             view.findViewById<ProgressBar>(R.id.paginationProgress).visibility =
                                 View.VISIBLE
-                            q?.let { searchQueue ->
+                            searchQuery?.let { query ->
                                 if (goodsSearchViewModel.filtersData.value == null) {
                                     goodsSearchViewModel.getGoodsList(
                                         0,
-                                        searchQueue
+                                        query
                                     )
                                 } else {
                                     goodsPaginatedAdapter.paginationProgressView?.visibility =
@@ -210,7 +210,7 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
                                     goodsSearchViewModel.getFilteredGoodsList(
                                         0,
                                         null,
-                                        searchQueue
+                                        query
                                     )
                                 }
                             }
@@ -248,15 +248,15 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
     }
 
     private fun loadGoods() {
-        q?.let { searchQueue ->
+        searchQuery?.let { query ->
             showProgress()
             if (goodsSearchViewModel.filtersData.value == null) {
-                goodsSearchViewModel.getGoodsList(0, searchQueue)
+                goodsSearchViewModel.getGoodsList(0, query)
             } else {
                 goodsSearchViewModel.getFilteredGoodsList(
                     0,
                     null,
-                    searchQueue
+                    query
                 )
             }
         }
@@ -279,14 +279,14 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
                 return@setOnClickListener
                 }
                 val filterIntent = Intent(context, GoodsFilterActivity::class.java)
-                filterIntent.putExtra("search q", q)
+                filterIntent.putExtra(SEARCH_Q, searchQuery)
                 // The fragment's own startActivityForResult is used, so the result comes back to
                 // onActivityResult below with FILTERS_RESULT_CODE.
                 startActivityForResult(filterIntent, FILTERS_RESULT_CODE)
             }
         }
 
-        val rightColumnsLayoutParams =
+        val rightControlsLayoutParams =
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -295,7 +295,7 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
             }
 
         requireView().findViewById<View>(R.id.actionBar).findViewById<LinearLayout>(R.id.rightControls)
-            .addView(filterAction, rightColumnsLayoutParams)
+            .addView(filterAction, rightControlsLayoutParams)
 
         requireView().findViewById<View>(R.id.actionBar).findViewById<View>(R.id.backClickArea)
             .setOnClickListener {
@@ -304,11 +304,11 @@ class GoodsSearchResultFragment : BaseFragmentVM(),
     }
 
     /**
-     * Runs on every filtersData emission. The map is never read; the list for q is simply fetched
+     * Runs on every filtersData emission. The map is never read; the list for searchQuery is simply fetched
      * again from page 0.
      */
     internal fun handleFiltersData(filters: Map<String, Filter>?) {
-        goodsSearchViewModel.getFilteredGoodsList(0, null, q)
+        goodsSearchViewModel.getFilteredGoodsList(0, null, searchQuery)
     }
 
     private fun handleGoodsData(goodsDetailsData: GoodsDetailsData?) {
