@@ -12,7 +12,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import java.io.Serializable
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.HashMap
@@ -83,7 +82,7 @@ class GoodsFilterFragment : BaseFragmentVM() {
         goodsFilterViewModel.apply {
             observe(filtersData, ::processFiltersData)
             observe(filterResultData, ::showFilteringResultDialog)
-            observe(filterSavingResult, ::processFilerSavingData)
+            observe(filterSavingResult, ::processFilterSavingData)
             failure(failure, ::handleFailureData)
         }
     }
@@ -199,7 +198,7 @@ class GoodsFilterFragment : BaseFragmentVM() {
         processFiltersData(updatedFiltersData)
     }
 
-    internal fun processFilerSavingData(result: String?) {
+    internal fun processFilterSavingData(result: String?) {
         hideProgress()
 
         // With zero goods found, the save result is ignored. The screen stays open and no toast is
@@ -213,8 +212,7 @@ class GoodsFilterFragment : BaseFragmentVM() {
                 activity?.finish()
 
             } else {
-                val t = Toast.makeText(context, "Something goes wrong...", Toast.LENGTH_SHORT)
-                t.show()
+                Toast.makeText(context, "Something goes wrong...", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -414,9 +412,9 @@ class GoodsFilterFragment : BaseFragmentVM() {
                     // The change is mirrored onto the variant with the same value in the shared
                     // map, so the next apply sends it. An unknown id changes nothing but still
                     // triggers an apply.
-                    val corruptedFilter = filterChain[filterId]
-                    if (corruptedFilter != null) {
-                        val revisedFilterVariant = corruptedFilter.variants!!.firstOrNull {
+                    val changedFilter = filterChain[filterId]
+                    if (changedFilter != null) {
+                        val revisedFilterVariant = changedFilter.variants!!.firstOrNull {
                             it.value == changedValue.value
                         }
                         revisedFilterVariant?.status = changedValue.status
@@ -438,12 +436,12 @@ class GoodsFilterFragment : BaseFragmentVM() {
     }
 
 
-    private fun selectFilterVariants(it: View) {
+    private fun selectFilterVariants(filterView: View) {
 
-        val selectedFilter = filter2ViewBindings[it]
+        val selectedFilter = filter2ViewBindings[filterView]
 
         val activityIntent = Intent(context, SelectableFilterVariantsActivity::class.java)
-        activityIntent.putExtra("variants_list", selectedFilter as Serializable?)
+        activityIntent.putExtra("variants_list", selectedFilter)
         startActivityForResult(activityIntent, SELECT_FILTER_VARIANTS_CODE)
     }
 }
