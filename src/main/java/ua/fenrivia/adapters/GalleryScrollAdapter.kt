@@ -49,7 +49,7 @@ class GalleryScrollAdapter(activity: Activity, private var onItemClickInterface:
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val imageLayout = inflater.inflate(R.layout.horizontal_galery_image_scroller_item, container, false)
         // Locate the ImageView in the page layout
-        val imageView = imageLayout.findViewById<View>(R.id.image) as ImageView
+        val imageView = imageLayout.findViewById<ImageView>(R.id.image)
         val imagePath = itemsList[position]
 
         Glide.with(imageView.context)
