@@ -189,8 +189,8 @@ class FavoriteFragment : BaseFragmentVM(), SwipeRefreshLayout.OnRefreshListener 
             .findViewById<View>(R.id.backClickArea).setOnClickListener {
                 activity?.onBackPressed()
             }
-        val view = requireView().findViewById<TextView>(R.id.backToBuyShop)
-        view.setClickListener {
+        val backToBuyShop = requireView().findViewById<TextView>(R.id.backToBuyShop)
+        backToBuyShop.setClickListener {
             // If MainActivity is already in the task, CLEAR_TOP removes the activities above it.
             // The current activity is then finished.
             val intent = Intent(activity, MainActivity::class.java)
