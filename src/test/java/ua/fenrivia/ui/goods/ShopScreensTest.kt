@@ -36,7 +36,7 @@ import ua.fenrivia.ui.main.shops.fragment
 import ua.fenrivia.ui.main.shops.rowTexts
 import ua.fenrivia.ui.view.ExpandableCategoriesCard
 
-// Jobs 8-13 on the shop stand-in's goods (stubs/shop-server shop-data.json; 112 is "all goods").
+// Home, catalog, category, goods lists, filters and search on the shop stand-in's goods (stubs/shop-server shop-data.json; 112 is "all goods").
 @RunWith(RobolectricTestRunner::class)
 class ShopScreensTest {
     @get:Rule

@@ -26,7 +26,7 @@ import ua.fenrivia.data.repository.right
 import ua.fenrivia.ui.favorite.FavoriteActivity
 import ua.fenrivia.ui.product.present.TellAboutPresentActivity
 
-// Jobs 14-17 and 24 from their starts, against the shop stand-in (stubs/shop-server/.../shop-data.json):
+// Product card, favourites, discount dialogs, the present and credit terms from their starts, against the shop stand-in (stubs/shop-server/.../shop-data.json):
 // product 1008 "Срібна каблучка з топазом", sizes 16/17/18 = variants 100801/100802/100803 at 1449/1479/1499 ₴.
 @RunWith(RobolectricTestRunner::class)
 class ProductScreensTest {
