@@ -110,8 +110,7 @@ class TellAboutPresentWhomFragment : BaseFragmentVM() {
         // All three checks run before any result is combined, so the name, email and phone errors
         // each show on the same tap rather than one at a time.
         val isEmailValid = if (!validateEmail(emailEditText.text.toString()).also {
-                val isEmailValid = it
-                if (!isEmailValid) {
+                if (!it) {
                     val email = emailEditText.text.toString()
                     emailTextIl.error =
                         if (email.isEmpty()) getString(R.string.email_cant_be_empty) else getString(R.string.not_valid_email)
