@@ -11,7 +11,7 @@ import ua.fenrivia.ui.custom_view.ContactInformationViewModel;
  * A data-bound screen that shows the contact block (view_contact_information) bound to its own
  * ContactInformationViewModel.
  */
-public abstract class BaseFragmentVMWithContactInfo<B extends ViewDataBinding> extends BaseFragmentVM2<B> {
+public abstract class BaseFragmentVMWithContactInfo<B extends ViewDataBinding> extends BaseBindingFragmentVM<B> {
 
     private ContactInformationViewModel contactInformationViewModel;
 

@@ -21,7 +21,7 @@ import ua.fenrivia.R
 import ua.fenrivia.ZolotoApp
 import ua.fenrivia.adapters.CartItemAdapter
 import ua.fenrivia.adapters.OnCartItemClickInterface
-import ua.fenrivia.core.BaseFragmentVM2
+import ua.fenrivia.core.BaseBindingFragmentVM
 import ua.fenrivia.data.pojo.cart.CartData
 import ua.fenrivia.data.pojo.cart.CartItem
 import ua.fenrivia.data.pojo.cart.mapToCartItem
@@ -38,7 +38,7 @@ import ua.fenrivia.ui.cart.checkout.CheckoutActivity
 import ua.fenrivia.ui.custom_view.OrderPriceInfoView
 import ua.fenrivia.ui.registration.RegistrationActivity
 
-class CartFragment : BaseFragmentVM2<CartFragmentLayoutBinding>() {
+class CartFragment : BaseBindingFragmentVM<CartFragmentLayoutBinding>() {
     @get:JvmName("calculateViewModel")
     private val viewModel: CartCalculateViewModel by viewModel()
     override fun getViewModel(): CartCalculateViewModel = viewModel

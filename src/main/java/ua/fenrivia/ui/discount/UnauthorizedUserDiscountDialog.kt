@@ -12,13 +12,13 @@ import ua.fenrivia.ZolotoApp
 import ua.fenrivia.databinding.UnauthorizedUserDiscountDialogBinding
 import ua.fenrivia.statistic.StatisticsTool
 import ua.fenrivia.ui.view.dialog.AddProductFavoriteBottomSheetDialogFragment
-import ua.fenrivia.ui.view.dialog.RoundedCornersBottomSheetDialog2
+import ua.fenrivia.ui.view.dialog.RoundedCornersBindingBottomSheetDialog
 
 /**
  * The guest's discount sheet (arg "productPrice", hryvnias). Sign-up goes to the click listener when shown by a
  * screen, else (a nav destination) as the fragment result "START_ON_LOGIN_OR_REGISTER" {"key": true}.
  */
-class UnauthorizedUserDiscountDialog : RoundedCornersBottomSheetDialog2<UnauthorizedUserDiscountDialogBinding>() {
+class UnauthorizedUserDiscountDialog : RoundedCornersBindingBottomSheetDialog<UnauthorizedUserDiscountDialogBinding>() {
 
     @Inject
     lateinit var statisticsTool: StatisticsTool

@@ -16,7 +16,7 @@ import ua.fenrivia.ZolotoApp
 import ua.fenrivia.adapters.GalleryScrollAdapter
 import ua.fenrivia.adapters.GridItemsRecyclerAdapter
 import ua.fenrivia.adapters.HorizontalSizeSelectorAdapter
-import ua.fenrivia.core.BaseFragmentVM2
+import ua.fenrivia.core.BaseBindingFragmentVM
 import ua.fenrivia.data.pojo.cart.CartData
 import ua.fenrivia.data.pojo.category.GoodsDetailsData
 import ua.fenrivia.data.pojo.home.Banners
@@ -43,7 +43,7 @@ import ua.fenrivia.ui.view.dialog.AddProductFavoriteBottomSheetDialogFragment
  * The product card, in a tab's nav graph or in ProductDetailsActivity (args = its extras): "product id" (Int, or
  * String from a deep link), "product_price_current" (the price the variant is preselected by, -1 unknown).
  */
-class ProductDetailsFragment : BaseFragmentVM2<FragmentProductLayoutBinding>(),
+class ProductDetailsFragment : BaseBindingFragmentVM<FragmentProductLayoutBinding>(),
     AddProductFavoriteBottomSheetDialogFragment.DialogClickListener {
 
     @Inject

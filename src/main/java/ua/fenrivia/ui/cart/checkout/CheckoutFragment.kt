@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.checkout_fragment_layout.view.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.fenrivia.R
 import ua.fenrivia.ZolotoApp
-import ua.fenrivia.core.BaseFragmentVM2
+import ua.fenrivia.core.BaseBindingFragmentVM
 import ua.fenrivia.data.network.exception.Failure
 import ua.fenrivia.data.pojo.checkout.CalculatedData
 import ua.fenrivia.data.pojo.checkout.ErrorResponse
@@ -85,7 +85,7 @@ import ua.fenrivia.ui.view.dialog.CancelOrderBottomSheetDialogFragment
 import ua.fenrivia.ui.view.dialog.DialogClickListener
 import ua.fenrivia.ui.web_view.WebViewActivity
 
-class CheckoutFragment : BaseFragmentVM2<CheckoutFragmentLayoutBinding>(), DialogClickListener {
+class CheckoutFragment : BaseBindingFragmentVM<CheckoutFragmentLayoutBinding>(), DialogClickListener {
 
     companion object {
         private const val USER_INFO_TAB = 0

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.ext.getFullName
 import ua.fenrivia.R
 import ua.fenrivia.ZolotoApp
-import ua.fenrivia.core.BaseFragmentVM2
+import ua.fenrivia.core.BaseBindingFragmentVM
 import ua.fenrivia.core.FragmentActivity
 import ua.fenrivia.core.FragmentEnum
 import ua.fenrivia.data.pojo.profile.Profile
@@ -32,7 +32,7 @@ import ua.fenrivia.statistic.StatisticsTool
 import ua.fenrivia.ui.profile.ProfileMeViewModel
 import ua.fenrivia.ui.web_view.WebViewActivity
 
-class FillDataFragment : BaseFragmentVM2<FragmentFillDataBinding>() {
+class FillDataFragment : BaseBindingFragmentVM<FragmentFillDataBinding>() {
 
     @Inject
     lateinit var statisticsTool: StatisticsTool

@@ -2,11 +2,11 @@ package ua.fenrivia.ui.profile.fine_data_saved
 
 import androidx.fragment.app.viewModels
 import ua.fenrivia.R
-import ua.fenrivia.core.BaseFragmentVM2
+import ua.fenrivia.core.BaseBindingFragmentVM
 import ua.fenrivia.databinding.FragmentFineDataSavedBinding
 
 /** Shown by FillDataFragment once the new user's data were saved. */
-class FineDataSavedFragment : BaseFragmentVM2<FragmentFineDataSavedBinding>() {
+class FineDataSavedFragment : BaseBindingFragmentVM<FragmentFineDataSavedBinding>() {
 
     private val fineDataSavedViewModel: FineDataSavedViewModel by viewModels()
 

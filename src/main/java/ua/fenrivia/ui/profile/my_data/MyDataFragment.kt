@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.my_data_layout.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.fenrivia.R
 import ua.fenrivia.ZolotoApp
-import ua.fenrivia.core.BaseFragmentVM2
+import ua.fenrivia.core.BaseBindingFragmentVM
 import ua.fenrivia.data.pojo.profile.Profile
 import ua.fenrivia.data.preferences.SimpleDataStorage
 import ua.fenrivia.databinding.MyDataLayoutBinding
@@ -41,7 +41,7 @@ import ua.fenrivia.tools.HintSlideFontsTools
 import ua.fenrivia.ui.profile.ProfileMeViewModel
 import ua.fenrivia.ui.profile.fill_data.FillDataViewModel
 
-class MyDataFragment  : BaseFragmentVM2<MyDataLayoutBinding>() {
+class MyDataFragment  : BaseBindingFragmentVM<MyDataLayoutBinding>() {
 
     @get:JvmName("fillDataViewModel")
     private val viewModel: FillDataViewModel by viewModel()

@@ -15,8 +15,7 @@ open class RoundedCornersBottomSheetDialog: BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Passing theme makes the dialog use the style from getTheme.
-        val dialog = BottomSheetDialog(requireContext(), theme)
-        return dialog
+        return BottomSheetDialog(requireContext(), theme)
     }
 
     override fun getTheme() = R.style.BottomSheetDialogTheme

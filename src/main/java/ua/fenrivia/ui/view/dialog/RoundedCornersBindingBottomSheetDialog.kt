@@ -13,13 +13,14 @@ import androidx.lifecycle.ViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+import ua.fenrivia.BR
 import ua.fenrivia.R
 
 /**
  * Bottom sheet that inflates a data-binding layout and binds the view model returned by
  * getViewModel.
  */
-abstract class RoundedCornersBottomSheetDialog2<B : ViewDataBinding> : BottomSheetDialogFragment() {
+abstract class RoundedCornersBindingBottomSheetDialog<B : ViewDataBinding> : BottomSheetDialogFragment() {
 
     /**
      * Assigned in onCreateView. Reading it earlier throws UninitializedPropertyAccessException.
@@ -27,8 +28,7 @@ abstract class RoundedCornersBottomSheetDialog2<B : ViewDataBinding> : BottomShe
     lateinit var binding: B
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(requireContext(), theme)
-        return dialog
+        return BottomSheetDialog(requireContext(), theme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -40,8 +40,7 @@ abstract class RoundedCornersBottomSheetDialog2<B : ViewDataBinding> : BottomShe
             container,
             false
         )
-        // Data binding variable id of the view model
-        binding.setVariable(15, getViewModel())
+        binding.setVariable(BR.viewModel, getViewModel())
         return binding.root
     }
 

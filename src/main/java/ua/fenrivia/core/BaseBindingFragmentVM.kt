@@ -9,7 +9,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 
-abstract class BaseFragmentVM2<B : ViewDataBinding> : BaseFragmentVM() {
+import ua.fenrivia.BR
+
+abstract class BaseBindingFragmentVM<B : ViewDataBinding> : BaseFragmentVM() {
 
     lateinit var binding: B
 
@@ -25,8 +27,7 @@ abstract class BaseFragmentVM2<B : ViewDataBinding> : BaseFragmentVM() {
         // The binding's root is returned as the fragment view, and the view model is set on it
         // every time the view is created.
         binding = DataBindingUtil.inflate(inflater, layoutId(), container, false)
-        // 15 is the generated binding id of the view model variable
-        binding.setVariable(15, getViewModel())
+        binding.setVariable(BR.viewModel, getViewModel())
         return binding.root
     }
 }
