@@ -205,8 +205,8 @@ abstract class BaseFragmentVM : Fragment() {
         showDialog(titleResId, descriptionResId, null)
     }
 
-    fun showDialog(titleResId: String, descriptionResId: String) {
-        showCustomDialog(titleResId, descriptionResId, getString(R.string.continue_text_label), getString(R.string.cancel), false, null, null)
+    fun showDialog(title: String, description: String) {
+        showCustomDialog(title, description, getString(R.string.continue_text_label), getString(R.string.cancel), false, null, null)
     }
 
     fun showDialog(titleResId: Int, descriptionResId: Int, clickListener: BottomSheetDialog.DialogClickListener?) {
@@ -235,10 +235,10 @@ abstract class BaseFragmentVM : Fragment() {
     }
 
     fun showCustomDialog(
-        titleRes: String,
-        descriptionRes: String,
-        okButtonRes: String,
-        cancelButtonRes: String,
+        title: String,
+        description: String,
+        okButtonText: String,
+        cancelButtonText: String,
         isConfirmation: Boolean,
         okClickListener: BottomSheetDialog.DialogClickListener?,
         onDismissListener: DialogInterface.OnDismissListener?
@@ -252,10 +252,10 @@ abstract class BaseFragmentVM : Fragment() {
             clickListener = okClickListener
             this.onDismissListener = onDismissListener
             val arg = Bundle()
-            arg.putString("description", descriptionRes)
-            arg.putString("title", titleRes)
-            arg.putString("ok_text", okButtonRes)
-            arg.putString("cancel_text", cancelButtonRes)
+            arg.putString("description", description)
+            arg.putString("title", title)
+            arg.putString("ok_text", okButtonText)
+            arg.putString("cancel_text", cancelButtonText)
             arg.putBoolean("is_confirmation_dialog", isConfirmation)
             arguments = arg
             // A dialog that is already on screen is not shown a second time.
