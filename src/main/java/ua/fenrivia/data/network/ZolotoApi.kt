@@ -13,7 +13,7 @@ import retrofit2.http.Url
 import ua.fenrivia.data.network.responses.BaseResponse
 import ua.fenrivia.data.pojo.OtpCheckData
 import ua.fenrivia.data.pojo.OtpRequest
-import ua.fenrivia.data.pojo.TelLAboutPresentData
+import ua.fenrivia.data.pojo.TellAboutPresentData
 import ua.fenrivia.data.pojo.cart.CartData
 import ua.fenrivia.data.pojo.category.CategoryData
 import ua.fenrivia.data.pojo.category.GoodsDetailsData
@@ -53,7 +53,7 @@ interface ZolotoApi {
 
     // The whole list of one home section: "novelties", "discounts" or "sales_hits".
     @GET("home/{type}")
-    fun getLookAlLGoods(@Path("type") params: String): Call<BaseResponse<HomeData>>
+    fun getLookAllGoods(@Path("type") params: String): Call<BaseResponse<HomeData>>
 
     /* SHOPS */
     @GET("shops")
@@ -149,5 +149,5 @@ interface ZolotoApi {
 
     /* FEEDBACK */
     @POST("feedback/present")
-    fun tellAboutPresent(@Body params: TelLAboutPresentData): Call<BaseResponse<Any>>
+    fun tellAboutPresent(@Body params: TellAboutPresentData): Call<BaseResponse<Any>>
 }

@@ -1,7 +1,7 @@
 package ua.fenrivia.data.pojo
 
 // "Tell about a present": the product and who should hear about it from whom.
-data class TelLAboutPresentData(
+data class TellAboutPresentData(
     val productId: Int,
     val productImg: String?,
     val recipientName: String,

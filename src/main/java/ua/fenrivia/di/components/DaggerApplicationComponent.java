@@ -93,8 +93,8 @@ import ua.fenrivia.interactor.ProfileUpdateUseCase;
 import ua.fenrivia.interactor.ProfileUpdateUseCase_Factory;
 import ua.fenrivia.interactor.SaveGoodsFiltersUseCase;
 import ua.fenrivia.interactor.SaveGoodsFiltersUseCase_Factory;
-import ua.fenrivia.interactor.TellAboutPresentuseCase;
-import ua.fenrivia.interactor.TellAboutPresentuseCase_Factory;
+import ua.fenrivia.interactor.TellAboutPresentUseCase;
+import ua.fenrivia.interactor.TellAboutPresentUseCase_Factory;
 import ua.fenrivia.statistic.StatisticsTool;
 import ua.fenrivia.tools.DateParseUtility;
 import ua.fenrivia.tools.ResponseStatusHandler;
@@ -306,7 +306,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<ProfileMeViewModel> profileMeViewModelProvider;
 
-  private Provider<TellAboutPresentuseCase> tellAboutPresentuseCaseProvider;
+  private Provider<TellAboutPresentUseCase> tellAboutPresentUseCaseProvider;
 
   private Provider<TellAboutPresentViewModel> tellAboutPresentViewModelProvider;
 
@@ -428,8 +428,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.profileMeUseCaseProvider = ProfileMeUseCase_Factory.create(provideRepositoryProvider);
     this.profileUpdateUseCaseProvider = ProfileUpdateUseCase_Factory.create(provideRepositoryProvider);
     this.profileMeViewModelProvider = ProfileMeViewModel_Factory.create(profileMeUseCaseProvider, profileUpdateUseCaseProvider);
-    this.tellAboutPresentuseCaseProvider = TellAboutPresentuseCase_Factory.create(provideRepositoryProvider);
-    this.tellAboutPresentViewModelProvider = TellAboutPresentViewModel_Factory.create(tellAboutPresentuseCaseProvider);
+    this.tellAboutPresentUseCaseProvider = TellAboutPresentUseCase_Factory.create(provideRepositoryProvider);
+    this.tellAboutPresentViewModelProvider = TellAboutPresentViewModel_Factory.create(tellAboutPresentUseCaseProvider);
     // MainViewModel shares the profile-me use case factory with ProfileMeViewModel. It still gets
     // its own use case instance, because that provider is not memoized.
     this.mainViewModelProvider = MainViewModel_Factory.create(profileMeUseCaseProvider, provideSimpleDataStorageProvider);
@@ -472,7 +472,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   // This is the same SimpleDataStorage instance that every injected screen receives.
   @Override
-  public SimpleDataStorage getSimpleDateStorage() {
+  public SimpleDataStorage getSimpleDataStorage() {
     return provideSimpleDataStorageProvider.get();
   }
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ua.fenrivia.data.network.exception.Failure
-import ua.fenrivia.data.pojo.TelLAboutPresentData
+import ua.fenrivia.data.pojo.TellAboutPresentData
 import ua.fenrivia.data.pojo.checkout.CalculateData
 import ua.fenrivia.data.pojo.order.Data
 import ua.fenrivia.data.pojo.order.Delivery
@@ -229,7 +229,7 @@ class ZolotoRepositoryTest {
 
     @Test
     fun tellAboutPresentIsSent() {
-        val sent = right(repo.tellAboutPresent(TelLAboutPresentData(
+        val sent = right(repo.tellAboutPresent(TellAboutPresentData(
             1008, null, "Ірина", "iryna@example.com", null, "Олена", "olena.koval@example.com", null
         )))
         assertEquals(true, (sent as Map<*, *>)["sent"])

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import ua.fenrivia.R
 import ua.fenrivia.ZolotoApp
 import ua.fenrivia.core.BaseFragmentVM
-import ua.fenrivia.data.pojo.TelLAboutPresentData
+import ua.fenrivia.data.pojo.TellAboutPresentData
 import ua.fenrivia.extention.failure
 import ua.fenrivia.extention.observe
 import ua.fenrivia.tools.isPhoneValid
@@ -46,7 +46,7 @@ class TellAboutPresentFromFragment : BaseFragmentVM() {
         val host = activity as TellAboutPresentActivity
         if (!nameOk || !emailOk || !phoneOk || host.recipientName.isEmpty()) return
         showProgress()
-        viewModel.tellAboutPresent(TelLAboutPresentData(
+        viewModel.tellAboutPresent(TellAboutPresentData(
             productId = arguments?.getInt("product id", -1) ?: -1,
             productImg = arguments?.getString("product img"),
             recipientName = host.recipientName,

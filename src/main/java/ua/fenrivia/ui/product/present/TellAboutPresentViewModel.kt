@@ -3,16 +3,16 @@ package ua.fenrivia.ui.product.present
 import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 import ua.fenrivia.core.BaseViewModel
-import ua.fenrivia.data.pojo.TelLAboutPresentData
-import ua.fenrivia.interactor.TellAboutPresentuseCase
+import ua.fenrivia.data.pojo.TellAboutPresentData
+import ua.fenrivia.interactor.TellAboutPresentUseCase
 
 class TellAboutPresentViewModel @Inject constructor(
-    private val tellAboutPresentuseCase: TellAboutPresentuseCase
+    private val tellAboutPresentUseCase: TellAboutPresentUseCase
 ) : BaseViewModel() {
 
     val presentSent = MutableLiveData<Any>()
 
-    fun tellAboutPresent(data: TelLAboutPresentData) {
-        tellAboutPresentuseCase(data) { it.either(::handleFailure) { sent -> presentSent.value = sent } }
+    fun tellAboutPresent(data: TellAboutPresentData) {
+        tellAboutPresentUseCase(data) { it.either(::handleFailure) { sent -> presentSent.value = sent } }
     }
 }
