@@ -11,7 +11,7 @@ import ua.fenrivia.data.network.exception.ErrorHandler
 import ua.fenrivia.data.network.exception.Failure
 import ua.fenrivia.data.network.responses.BaseResponse
 import ua.fenrivia.data.pojo.OtpRequest
-import ua.fenrivia.data.pojo.TelLAboutPresentData
+import ua.fenrivia.data.pojo.TellAboutPresentData
 import ua.fenrivia.data.pojo.cart.CartData
 import ua.fenrivia.data.pojo.category.CategoryData
 import ua.fenrivia.data.pojo.category.GoodsDetailsData
@@ -115,8 +115,7 @@ class ZolotoRemoteStore(
                 !(it.latitude == null || it.longitude == null)
             }
         } else {
-            val error = ErrorHandler.parseError(response)
-            throw error
+            throw ErrorHandler.parseError(response)
         }
     }
 
@@ -210,8 +209,7 @@ class ZolotoRemoteStore(
         val url = builder.toString()
         val response = api.getCategoryProducts(url).execute()
         return if (response.code() == 200) {
-            val data = response.body()?.data!!
-            Either.Right(data)
+            Either.Right(response.body()?.data!!)
         } else {
             Either.Left(parseError(response))
         }
@@ -441,8 +439,7 @@ class ZolotoRemoteStore(
             Either.Right(response.body()?.data?.showUserForm ?: false)
         } else {
             if (response.code() == 500) {
-                val error = parseError(response)
-                Either.Left(error)
+                Either.Left(parseError(response))
             } else {
 
                 Either.Left(parseError(response))
@@ -507,13 +504,13 @@ class ZolotoRemoteStore(
         request.data = ProfileData(
             profile.copy(
                 null,
-                profile.component2(),
-                profile.component3(),
-                profile.component4(),
-                profile.component5(),
-                profile.component6(),
+                profile.name,
+                profile.surname,
+                profile.patronymic,
+                profile.email,
+                profile.birthday,
                 null,
-                profile.component8(),
+                profile.gender,
                 null,
                 null
             )
@@ -549,7 +546,7 @@ class ZolotoRemoteStore(
 
     /*HOME*/
     fun getLookAllGoods(params: String): Either<Failure, GoodsDetailsData> {
-        val response = api.getLookAlLGoods(params).execute()
+        val response = api.getLookAllGoods(params).execute()
         return if (response.code() == 200) {
             // Unknown params give a Right whose list is null.
             val list = response.body()?.data?.let { checkLookAll(params, it) }
@@ -583,7 +580,7 @@ class ZolotoRemoteStore(
     }
 
     /* FEEDBACK */
-    fun tellAboutPresent(params: TelLAboutPresentData): Either<Failure, Any> {
+    fun tellAboutPresent(params: TellAboutPresentData): Either<Failure, Any> {
         val response = api.tellAboutPresent(params).execute()
         return if (response.code() == 200) {
             Either.Right(response.body()?.data!!)
@@ -592,7 +589,7 @@ class ZolotoRemoteStore(
         }
     }
 
-    /* CALCULCATE */
+    /* CALCULATE */
     fun calculateData(params: CalculateData): Either<Failure, CalculatedData> {
         val response = api.calculateCheckout(params).execute()
         return if (response.code() == 200) {

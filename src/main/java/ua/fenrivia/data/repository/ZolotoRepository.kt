@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import ua.fenrivia.core.NetworkHandler
 import ua.fenrivia.data.network.exception.Failure
 import ua.fenrivia.data.pojo.OtpRequest
-import ua.fenrivia.data.pojo.TelLAboutPresentData
+import ua.fenrivia.data.pojo.TellAboutPresentData
 import ua.fenrivia.data.pojo.cart.CartData
 import ua.fenrivia.data.pojo.category.CategoryData
 import ua.fenrivia.data.pojo.category.GoodsDetailsData
@@ -76,7 +76,7 @@ class ZolotoRepository(
         }
     }
 
-    fun tellAboutPresent(params: TelLAboutPresentData): Either<Failure, Any> {
+    fun tellAboutPresent(params: TellAboutPresentData): Either<Failure, Any> {
         return try {
             remoteStore.tellAboutPresent(params)
         } catch (exception: Exception) {
@@ -365,8 +365,7 @@ class ZolotoRepository(
             data.flatMap {
                 // A Right response with a null filter list stores nothing. Filters are cached as a
                 // side effect, and data is returned as received.
-                val res = Either.Right(it.filter?.forEach { filter -> storeActualFilterData(filter) })
-                res
+                Either.Right(it.filter?.forEach { filter -> storeActualFilterData(filter) })
             }
             data
         } catch (exception: Exception) {
