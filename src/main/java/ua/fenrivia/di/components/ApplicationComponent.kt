@@ -43,7 +43,7 @@ import ua.fenrivia.firebase.MyFirebaseMessagingService
 interface ApplicationComponent {
     fun getZolotoRepository(): ZolotoRepository
     fun getAppContext(): Context
-    fun getSimpleDateStorage(): SimpleDataStorage
+    fun getSimpleDataStorage(): SimpleDataStorage
     fun inject(citySearchFragment: CitySearchFragment)
     fun inject(thanksFragment: ThanksFragment)
     fun inject(birthdaySaleFragment: BirthdaySaleFragment)

@@ -41,13 +41,13 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(CategoryGoodsListViewModel::class)
     abstract fun bindCategoryGoodsViewModule(
-        statusViewModel: CategoryGoodsListViewModel): ViewModel
+        categoryGoodsListViewModel: CategoryGoodsListViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(CitySearchViewModel::class)
     abstract fun bindCitySearchViewModel(
-        statusViewModel: CitySearchViewModel): ViewModel
+        citySearchViewModel: CitySearchViewModel): ViewModel
 
     @Binds
     @IntoMap
