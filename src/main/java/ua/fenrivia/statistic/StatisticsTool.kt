@@ -28,6 +28,7 @@ import java.util.Currency
 import java.util.Locale
 import javax.inject.Inject
 import okhttp3.Headers
+import ua.fenrivia.BuildConfig
 import ua.fenrivia.R
 import ua.fenrivia.ZolotoApp
 import ua.fenrivia.data.pojo.order.OrderResult
@@ -422,7 +423,7 @@ class StatisticsTool @Inject constructor(val context: Context) {
 
     fun onViewItemList(itemCategory: String) {
         val bundle = Bundle()
-        bundle.putString("${FirebaseAnalytics.Param.ITEM_CATEGORY}", itemCategory)
+        bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, itemCategory)
         logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle)
     }
 
@@ -434,11 +435,11 @@ class StatisticsTool @Inject constructor(val context: Context) {
 
     fun onViewCart(items: List<Int>, value: Int) {
         val bundle = Bundle()
-        bundle.putIntArray("${FirebaseAnalytics.Param.ITEMS}", items.toIntArray())
+        bundle.putIntArray(FirebaseAnalytics.Param.ITEMS, items.toIntArray())
         // Firebase receives the value as an Int. Facebook receives the same number as a Double
         // sum.
         bundle.putInt(FirebaseAnalytics.Param.VALUE, value)
-        bundle.putString("${FirebaseAnalytics.Param.CURRENCY}", CURRENCY)
+        bundle.putString(FirebaseAnalytics.Param.CURRENCY, CURRENCY)
         val map = hashMapOf<String, Any>()
         map[AFInAppEventParameterName.CURRENCY] = CURRENCY
         // AppsFlyer gets only the currency here, not the items or the value.
@@ -447,9 +448,9 @@ class StatisticsTool @Inject constructor(val context: Context) {
 
     fun onRemoveFromCart(items: List<Int>, value: Int) {
         val bundle = Bundle()
-        bundle.putIntArray("${FirebaseAnalytics.Param.ITEMS}", items.toIntArray())
+        bundle.putIntArray(FirebaseAnalytics.Param.ITEMS, items.toIntArray())
         bundle.putInt(FirebaseAnalytics.Param.VALUE, value)
-        bundle.putString("${FirebaseAnalytics.Param.CURRENCY}", CURRENCY)
+        bundle.putString(FirebaseAnalytics.Param.CURRENCY, CURRENCY)
         val map = hashMapOf<String, Any>()
         map[AFInAppEventParameterName.CURRENCY] = CURRENCY
         logEvent(FirebaseAnalytics.Event.REMOVE_FROM_CART, bundle, value.toDouble(), map)
@@ -457,24 +458,23 @@ class StatisticsTool @Inject constructor(val context: Context) {
 
     fun onAddToCart(item_id: String?, name: String?, price: Double, userId: String) {
         val bundle = Bundle()
-        bundle.putString("${FirebaseAnalytics.Param.ITEM_ID}", item_id)
-        bundle.putString("${FirebaseAnalytics.Param.ITEM_NAME}", name)
-        bundle.putString("${FirebaseAnalytics.Param.CURRENCY}", CURRENCY)
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item_id)
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, name)
+        bundle.putString(FirebaseAnalytics.Param.CURRENCY, CURRENCY)
         // Price is forwarded unchanged. No division by 100 happens here, unlike the Pelveno events.
-        bundle.putDouble("${FirebaseAnalytics.Param.PRICE}", price)
+        bundle.putDouble(FirebaseAnalytics.Param.PRICE, price)
         val map = hashMapOf<String, Any>()
         map[AFInAppEventParameterName.CURRENCY] = CURRENCY
         logEvent(FirebaseAnalytics.Event.ADD_TO_CART, bundle, price, map)
 
         // Sent to Adjust with no revenue or parameters attached.
-        val adjustEvent = AdjustEvent(ADD_TO_CART)
-        Adjust.trackEvent(adjustEvent)
+        Adjust.trackEvent(AdjustEvent(ADD_TO_CART))
     }
 
     fun beginCheckout(value: Double) {
         val bundle = Bundle()
-        bundle.putDouble("${FirebaseAnalytics.Param.VALUE}", value)
-        bundle.putString("${FirebaseAnalytics.Param.CURRENCY}", CURRENCY)
+        bundle.putDouble(FirebaseAnalytics.Param.VALUE, value)
+        bundle.putString(FirebaseAnalytics.Param.CURRENCY, CURRENCY)
         val map = hashMapOf<String, Any>()
         map[AFInAppEventParameterName.CURRENCY] = CURRENCY
 
@@ -483,7 +483,7 @@ class StatisticsTool @Inject constructor(val context: Context) {
 
     fun ecommercePurchase(value: Double, transactionId: Long, userId: String) {
         val bundle = Bundle()
-        bundle.putLong("${FirebaseAnalytics.Param.TRANSACTION_ID}", transactionId)
+        bundle.putLong(FirebaseAnalytics.Param.TRANSACTION_ID, transactionId)
         bundle.putString("user_id", userId)
 
         // The Facebook purchase is logged before value, currency and platform are added. At that
@@ -491,8 +491,8 @@ class StatisticsTool @Inject constructor(val context: Context) {
         facebookLogger.logPurchase(BigDecimal.valueOf(value), Currency.getInstance(CURRENCY), bundle)
 
         // These keys are added after the Facebook call, so only Firebase sees them.
-        bundle.putDouble("${FirebaseAnalytics.Param.VALUE}", value)
-        bundle.putString("${FirebaseAnalytics.Param.CURRENCY}", CURRENCY)
+        bundle.putDouble(FirebaseAnalytics.Param.VALUE, value)
+        bundle.putString(FirebaseAnalytics.Param.CURRENCY, CURRENCY)
         bundle.putString("platform", "Android")
         googleLogger.logEvent(FirebaseAnalytics.Event.PURCHASE, bundle)
 
@@ -508,8 +508,8 @@ class StatisticsTool @Inject constructor(val context: Context) {
 
     fun autoLogout(request: String, code: Int, headers: Headers, method: String) {
         val bundle = Bundle()
-        bundle.putString("app_version_code", "1185")
-        bundle.putString("app_version_name", "1.1.75")
+        bundle.putString("app_version_code", BuildConfig.VERSION_CODE.toString())
+        bundle.putString("app_version_name", BuildConfig.VERSION_NAME)
         bundle.putString("platform", "Android")
         // Time is formatted in the device's default locale and time zone.
         bundle.putString("time", dateFormat.format(System.currentTimeMillis()))
@@ -580,7 +580,7 @@ class StatisticsTool @Inject constructor(val context: Context) {
 
     fun addToWishlist(item_id: String?) {
         val bundle = Bundle()
-        bundle.putString("${FirebaseAnalytics.Param.ITEM_ID}", item_id)
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item_id)
         logFirebaseEvent(FirebaseAnalytics.Event.ADD_TO_WISHLIST, bundle)
     }
 
@@ -590,7 +590,7 @@ class StatisticsTool @Inject constructor(val context: Context) {
 
     fun addShippingInfo(shipping_tier: String) {
         val bundle = Bundle()
-        bundle.putString("${FirebaseAnalytics.Param.SHIPPING_TIER}", shipping_tier)
+        bundle.putString(FirebaseAnalytics.Param.SHIPPING_TIER, shipping_tier)
         logFirebaseEvent(FirebaseAnalytics.Event.ADD_SHIPPING_INFO, bundle)
     }
 

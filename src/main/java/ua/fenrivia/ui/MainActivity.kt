@@ -34,6 +34,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 
 import javax.inject.Inject
 
+import ua.fenrivia.BuildConfig
 import ua.fenrivia.R
 import ua.fenrivia.ZolotoApp
 import ua.fenrivia.core.BaseActivity
@@ -189,10 +190,10 @@ class MainActivity: BaseActivity() {
                 val flow = manager.launchReviewFlow(activity, reviewInfo)
                 // Play's review API does not tell whether the user actually rated. Any completed
                 // flow is recorded as rated, which stops the prompt on later rate-app launches.
-                flow.addOnCompleteListener { task1: Task<Void?>? ->
+                flow.addOnCompleteListener { _: Task<Void?>? ->
                     simpleDataStorage.putRateApp(true)
                 }
-                flow.addOnFailureListener { obj: Exception? ->
+                flow.addOnFailureListener { _: Exception? ->
                     simpleDataStorage.putRateApp(false)
                 }
             } else {
@@ -536,12 +537,11 @@ class MainActivity: BaseActivity() {
                 val updated = task.result
                 Log.d(TAG, "Config params updated: $updated")
                 Log.d(TAG, "in_app_update_type :" + firebaseRemoteConfig?.getString("min_version_of_app_Android").toString())
-                // 1185 is the version code of this build
-                Log.d(TAG, "VERSION_CODE :1185")
+                Log.d(TAG, "VERSION_CODE :" + BuildConfig.VERSION_CODE)
                 val serverVersion = firebaseRemoteConfig?.getString("min_version_of_app_Android")?.toInt() ?: 0
-                // Compares against this build's version code, 1185. Example: 1186 shows the update
-                // dialog, 1185 does not.
-                if (serverVersion > 1185) showUpdateDialog()
+                // Compares against this build's version code. Example: with 1185, 1186 shows the
+                // update dialog, 1185 does not.
+                if (serverVersion > BuildConfig.VERSION_CODE) showUpdateDialog()
             } else {
                 Log.d(TAG, "Config params update failed")
             }
