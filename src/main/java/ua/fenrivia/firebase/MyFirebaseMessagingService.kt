@@ -74,7 +74,7 @@ class MyFirebaseMessagingService : PelvenoFirebaseMessagingService() {
         super.onMessageReceived(remoteMessage)
     }
 
-    private fun showNotificationMindBox(messageUniqueKey: String?, title: String, text: String, clickUrl: String, imageUrl: String?, group: PushGroup?, list: ArrayList<PushButtons>) {
+    private fun showNotificationMindBox(messageUniqueKey: String?, title: String, text: String, clickUrl: String, imageUrl: String?, group: PushGroup?, buttons: ArrayList<PushButtons>) {
         val mChannel = getChannel(group)
         val intent = getPendingIntent(messageUniqueKey, clickUrl = clickUrl)
 
@@ -83,19 +83,18 @@ class MyFirebaseMessagingService : PelvenoFirebaseMessagingService() {
             // or without the picture when it fails to load.
             notificationWithImage(imageUrl, object : CustomTarget<Bitmap?>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
-                    val bigPictureStyle = resource
-                    val builder = createBuilderBigPicture(mChannel, bigPictureStyle, title, text, intent)
-                    for (index in list) {
+                    val builder = createBuilderBigPicture(mChannel, resource, title, text, intent)
+                    for (button in buttons) {
                         // Each button gets its own PendingIntent carrying both the message key and
                         // the button key. Icon 0 gives the action no icon.
-                        val action = NotificationCompat.Action.Builder(0, index.text, getPendingIntent(messageUniqueKey, index.uniqueKey, index.url)).build()
+                        val action = NotificationCompat.Action.Builder(0, button.text, getPendingIntent(messageUniqueKey, button.uniqueKey, button.url)).build()
                         builder.addAction(action)
                     }
                     createChannelAndNotify(mChannel, builder)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
-                    showNotificationMindBox(messageUniqueKey, title, text, clickUrl, null, group, list)
+                    showNotificationMindBox(messageUniqueKey, title, text, clickUrl, null, group, buttons)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -103,8 +102,8 @@ class MyFirebaseMessagingService : PelvenoFirebaseMessagingService() {
             })
         } else {
             val builder = createBuilderBigText(mChannel, title, text, intent)
-            for (index in list) {
-                val action = NotificationCompat.Action.Builder(0, index.text, getPendingIntent(messageUniqueKey, index.uniqueKey, index.url)).build()
+            for (button in buttons) {
+                val action = NotificationCompat.Action.Builder(0, button.text, getPendingIntent(messageUniqueKey, button.uniqueKey, button.url)).build()
                 builder.addAction(action)
             }
             createChannelAndNotify(mChannel, builder)
@@ -117,8 +116,7 @@ class MyFirebaseMessagingService : PelvenoFirebaseMessagingService() {
         if (imageUrl != null) {
             notificationWithImage(imageUrl, object : CustomTarget<Bitmap?>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
-                    val bigPictureStyle = resource
-                    val builder = createBuilderBigPicture(mChannel, bigPictureStyle, title, text, intent)
+                    val builder = createBuilderBigPicture(mChannel, resource, title, text, intent)
                     createChannelAndNotify(mChannel, builder)
                 }
 
@@ -182,15 +180,15 @@ class MyFirebaseMessagingService : PelvenoFirebaseMessagingService() {
             .into(glideTarget)
     }
 
-    private fun createBuilderBigPicture(mChanel: Channel, bigPictureStyle: Bitmap?, title: String, text: String, intent: PendingIntent): NotificationCompat.Builder {
+    private fun createBuilderBigPicture(mChanel: Channel, picture: Bitmap?, title: String, text: String, intent: PendingIntent): NotificationCompat.Builder {
         return NotificationCompat.Builder(applicationContext, mChanel.id)
             .setSmallIcon(R.drawable.ic_notification)
-            .setLargeIcon(bigPictureStyle)
+            .setLargeIcon(picture)
             .setContentTitle(title)
             .setContentText(text)
             .setStyle(
                 NotificationCompat.BigPictureStyle()
-                    .bigPicture(bigPictureStyle)
+                    .bigPicture(picture)
                     .setBigContentTitle(title)
                     .setSummaryText(text)
                     .bigLargeIcon(null)
