@@ -2,7 +2,6 @@ package ua.fenrivia.tools
 
 import android.text.Editable
 import android.text.InputFilter
-import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -13,7 +12,7 @@ import java.util.regex.Pattern
 
 fun String?.validateEmail(): Boolean {
     return if (!this.isNullOrBlank()) Validate.checkSymbols(
-        "$this",
+        this,
         "^[-!#$%&'*+\\/0-9=?A-Z^_a-z{|}~](\\.?[-!#$%&'*+\\/0-9=?A-Z^_a-z`{|}~])*@[a-zA-Z0-9](-*\\.?[a-zA-Z0-9])*\\.[a-zA-Z](-?[a-zA-Z0-9])+$"
     )
     else false
@@ -21,7 +20,7 @@ fun String?.validateEmail(): Boolean {
 
 fun String?.validatePhone(): Boolean {
     return if (!this.isNullOrBlank()) Validate.checkSymbols(
-        "$this",
+        this,
         "^[+0-9 ]{1,13}+$"
     )
     else false
@@ -29,9 +28,9 @@ fun String?.validatePhone(): Boolean {
 
 fun String?.validateName(): Boolean {
     return if (!this.isNullOrBlank()) Validate.checkSymbols(
-        "$this",
+        this,
         "^[\u0410-\u042f A-Z 0-9 \u0456\u0406\u0457\u0407\u0490\u0491\u0404\u0454]{1}[\u0430-\u044f \u0410-\u042f a-z A-Z 0-9 \u0456\u0406\u0457\u0407\u0490\u0491\u0404\u0454]{0,30}+$"
-    ) && "$this".length >= 2
+    ) && this.length >= 2
     else false
 }
 
@@ -124,7 +123,7 @@ fun getEditTextFilter(): InputFilter {
             return if (keepOriginal) null else {
                 if (source is Spanned) {
                     val sp = SpannableString(sb)
-                    TextUtils.copySpansFrom(source, start, sb.length, null, sp as Spannable, 0)
+                    TextUtils.copySpansFrom(source, start, sb.length, null, sp, 0)
                     sp
                 } else {
                     sb
