@@ -108,35 +108,35 @@ class FUIFragment : BaseFragmentVMWithContactInfo<FuiScreenLayoutBinding>(), Dia
                 val intent = Intent(context, WebViewActivity::class.java)
                 // Extras are keyed by literal strings, so a renamed key must be matched wherever
                 // the intent is read.
-                intent.putExtra("title string", (getString(R.string.fui_return_exchange_text)))
-                intent.putExtra("url string", (getString(R.string.return_url)))
+                intent.putExtra("title string", getString(R.string.fui_return_exchange_text))
+                intent.putExtra("url string", getString(R.string.return_url))
                 startActivity(intent)
             }
 
         requireView().findViewById<RelativeLayout>(R.id.deliveryItem)
             .setOnClickListener {
                 val intent = Intent(context, WebViewActivity::class.java)
-                intent.putExtra("title string", (getString(R.string.fui_delivery_payment_text)))
-                intent.putExtra("url string", (getString(R.string.delivery_url)))
+                intent.putExtra("title string", getString(R.string.fui_delivery_payment_text))
+                intent.putExtra("url string", getString(R.string.delivery_url))
                 startActivity(intent)
             }
         requireView().findViewById<RelativeLayout>(R.id.politicsItem)
             .setOnClickListener {
                 val intent = Intent(context, WebViewActivity::class.java)
                 // No title extra is passed for this page or the offer page.
-                intent.putExtra("url string", (getString(R.string.soglashenie_url)))
+                intent.putExtra("url string", getString(R.string.soglashenie_url))
                 startActivity(intent)
             }
         requireView().findViewById<RelativeLayout>(R.id.offertItem)
             .setOnClickListener {
                 val intent = Intent(context, WebViewActivity::class.java)
-                intent.putExtra("url string", (getString(R.string.oferta_url)))
+                intent.putExtra("url string", getString(R.string.oferta_url))
                 startActivity(intent)
             }
         requireView().findViewById<RelativeLayout>(R.id.discountItem).setOnClickListener {
             val intent = Intent(context, WebViewActivity::class.java)
-            intent.putExtra("title string", (getString(R.string.discount_program_text_label)))
-            intent.putExtra("url string", (getString(R.string.discount_program_url)))
+            intent.putExtra("title string", getString(R.string.discount_program_text_label))
+            intent.putExtra("url string", getString(R.string.discount_program_url))
             startActivity(intent)
         }
         requireView().findViewById<RelativeLayout>(R.id.accountDeletionItem).setOnClickListener {
