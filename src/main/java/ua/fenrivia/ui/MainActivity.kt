@@ -47,6 +47,10 @@ import ua.fenrivia.ui.custom_view.bottom_sheet.MainScreenInfoView
 import ua.fenrivia.ui.registration.RegistrationActivity
 import ua.fenrivia.ui.registration.user_type.UserTypeActivity
 import ua.fenrivia.ui.view.CustomBottomNavigationPanel
+import ua.fenrivia.ui.view.CustomBottomNavigationPanel.Companion.BASKET_BTN
+import ua.fenrivia.ui.view.CustomBottomNavigationPanel.Companion.HOME_BTN
+import ua.fenrivia.ui.view.CustomBottomNavigationPanel.Companion.PROFILE_BTN
+import ua.fenrivia.ui.view.CustomBottomNavigationPanel.Companion.SHOPS_BTN
 import ua.fenrivia.ui.web_view.WebViewActivity
 
 class MainActivity: BaseActivity() {
@@ -136,17 +140,17 @@ class MainActivity: BaseActivity() {
             if (deepLinkData.contains("auth")) {
                 // An auth link switches to the profile tab only for a logged-in user.
                 if(!simpleDataStorage.sessionData.isNullOrEmpty()) {
-                    findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(3,false)
+                    findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(PROFILE_BTN,false)
                 }
             }
             if (deepLinkData.contains("cart")) {
-                findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(4,false)
+                findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(BASKET_BTN,false)
             }
             if (deepLinkData.contains("profile")) {
-                findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(3,false)
+                findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(PROFILE_BTN,false)
             }
             if (deepLinkData.contains("shops")) {
-                findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(2,false)
+                findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(SHOPS_BTN,false)
             }
 
             // This is reset only when a new activity instance is created, so the link is applied
@@ -330,11 +334,11 @@ class MainActivity: BaseActivity() {
     }
 
     fun navigateToMain() {
-        findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(0,false)
+        findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(HOME_BTN,false)
     }
 
     fun navigateToBasket() {
-        findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(4,false)
+        findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(BASKET_BTN,false)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -422,14 +426,14 @@ class MainActivity: BaseActivity() {
 
         getBottomSheet()?.state = BottomSheetBehavior.STATE_HIDDEN
         currentNavController = navController
-        findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(0,true)
+        findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(HOME_BTN,true)
         findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).postDelayed({
             findViewById<FragmentContainerView>(R.id.my_nav_host_fragment).visibility = View.VISIBLE
         }, 200)
 
         // Applied after the home tab is selected above, so this extra overrides it.
         if (intent.getBooleanExtra(SHOW_BASKET_TAB, false)) {
-            findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(4,false)
+            findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(BASKET_BTN,false)
         }
     }
 
@@ -487,7 +491,7 @@ class MainActivity: BaseActivity() {
         // closed, then up navigation is tried, and only then the activity's default back runs.
         when(findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).isProfile){
             true -> {
-                findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(0,false)// Back to home
+                findViewById<CustomBottomNavigationPanel>(R.id.bottom_navigation_panel).setCurrent(HOME_BTN,false)// Back to home
             }
             else -> {
                 when {

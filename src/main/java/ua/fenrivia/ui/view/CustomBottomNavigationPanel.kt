@@ -60,7 +60,7 @@ class CustomBottomNavigationPanel: FrameLayout {
      * One handler is shared by all tabs, so removeCallbacksAndMessages(null) in any tab cancels
      * another tab's pending dispatch.
      */
-    private val h = Handler()
+    private val handler = Handler()
 
     constructor(context: Context) : super(context) {
         setupBackground(context)
@@ -145,8 +145,8 @@ class CustomBottomNavigationPanel: FrameLayout {
                         findViewById<BottomNavigationBtn>(R.id.basketBtn).makeDisabled()
                         // Drops any dispatch still pending from an earlier tap. For example, taps
                         // on home and then catalog 20 ms apart report only catalog.
-                        h.removeCallbacksAndMessages(null)
-                        h.postDelayed({
+                        handler.removeCallbacksAndMessages(null)
+                        handler.postDelayed({
                             if (wasSelected) {
                                 selectedListener?.onItemReselected(graphIdsForTabs[HOME_BTN])
                             } else {
@@ -168,8 +168,8 @@ class CustomBottomNavigationPanel: FrameLayout {
                         findViewById<BottomNavigationBtn>(R.id.shopsBtn).makeDisabled()
                         findViewById<BottomNavigationBtn>(R.id.profileBtn).makeDisabled()
                         findViewById<BottomNavigationBtn>(R.id.basketBtn).makeDisabled()
-                        h.removeCallbacksAndMessages(null)
-                        h.postDelayed({
+                        handler.removeCallbacksAndMessages(null)
+                        handler.postDelayed({
                             if (wasSelected) {
                                 selectedListener?.onItemReselected(graphIdsForTabs[CATALOG_BTN])
                             } else {
@@ -191,8 +191,8 @@ class CustomBottomNavigationPanel: FrameLayout {
                         findViewById<BottomNavigationBtn>(R.id.catalogBtn).makeDisabled()
                         findViewById<BottomNavigationBtn>(R.id.profileBtn).makeDisabled()
                         findViewById<BottomNavigationBtn>(R.id.basketBtn).makeDisabled()
-                        h.removeCallbacksAndMessages(null)
-                        h.postDelayed({
+                        handler.removeCallbacksAndMessages(null)
+                        handler.postDelayed({
                             if (wasSelected) {
                                 selectedListener?.onItemReselected(graphIdsForTabs[SHOPS_BTN])
                             } else {
@@ -214,8 +214,8 @@ class CustomBottomNavigationPanel: FrameLayout {
                         findViewById<BottomNavigationBtn>(R.id.catalogBtn).makeDisabled()
                         findViewById<BottomNavigationBtn>(R.id.shopsBtn).makeDisabled()
                         findViewById<BottomNavigationBtn>(R.id.basketBtn).makeDisabled()
-                        h.removeCallbacksAndMessages(null)
-                        h.postDelayed({
+                        handler.removeCallbacksAndMessages(null)
+                        handler.postDelayed({
                             if (wasSelected) {
                                 selectedListener?.onItemReselected(graphIdsForTabs[PROFILE_BTN])
                             } else {
@@ -237,8 +237,8 @@ class CustomBottomNavigationPanel: FrameLayout {
                         findViewById<BottomNavigationBtn>(R.id.catalogBtn).makeDisabled()
                         findViewById<BottomNavigationBtn>(R.id.shopsBtn).makeDisabled()
                         findViewById<BottomNavigationBtn>(R.id.profileBtn).makeDisabled()
-                        h.removeCallbacksAndMessages(null)
-                        h.postDelayed({
+                        handler.removeCallbacksAndMessages(null)
+                        handler.postDelayed({
                             if (wasSelected) {
                                 selectedListener?.onItemReselected(graphIdsForTabs[BASKET_BTN])
                             } else {
