@@ -30,12 +30,12 @@ class BottomNavigationBtn : LinearLayout, View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        var isWasActive = true
+        var wasActive = true
         if (!isActive) {
-            isWasActive = false
+            wasActive = false
             makeActive()
         }
-        btnCallbackInterface?.statusChanged(isActive, isWasActive)
+        btnCallbackInterface?.statusChanged(isActive, wasActive)
     }
 
     fun makeActive() {

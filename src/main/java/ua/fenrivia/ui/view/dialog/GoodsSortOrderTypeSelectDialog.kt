@@ -60,33 +60,31 @@ class GoodsSortOrderTypeSelectDialog : RoundedCornersBottomSheetDialog() {
         // dismiss. With no listener set, a tap only closes the sheet.
         view.findViewById<FrameLayout>(R.id.sortTypePopular).setOnClickListener {
             selectSortType(view, GOODS_SORT_TYPE_BY_POPULARITY)
-            // Same value as GOODS_SORT_TYPE_BY_POPULARITY, so the listener receives the code that
-            // was highlighted.
-            sortType = 1
+            sortType = GOODS_SORT_TYPE_BY_POPULARITY
             sortTypeClickListener?.onSortTypeSelected(sortType)
             dismiss()
         }
         view.findViewById<FrameLayout>(R.id.sortTypeCheap).setOnClickListener {
             selectSortType(view, GOODS_SORT_TYPE_BY_CHEAP)
-            sortType = 2
+            sortType = GOODS_SORT_TYPE_BY_CHEAP
             sortTypeClickListener?.onSortTypeSelected(sortType)
             dismiss()
         }
         view.findViewById<FrameLayout>(R.id.sortTypeExpensive).setOnClickListener {
             selectSortType(view, GOODS_SORT_TYPE_BY_EXPENSIVE)
-            sortType = 3
+            sortType = GOODS_SORT_TYPE_BY_EXPENSIVE
             sortTypeClickListener?.onSortTypeSelected(sortType)
             dismiss()
         }
         view.findViewById<FrameLayout>(R.id.sortTypeNewHigh).setOnClickListener {
             selectSortType(view, GOODS_SORT_TYPE_BY_NEW_HIGH)
-            sortType = 4
+            sortType = GOODS_SORT_TYPE_BY_NEW_HIGH
             sortTypeClickListener?.onSortTypeSelected(sortType)
             dismiss()
         }
         view.findViewById<FrameLayout>(R.id.sortTypeSaleHigh).setOnClickListener {
             selectSortType(view, GOODS_SORT_TYPE_BY_SALE_HIGH)
-            sortType = 5
+            sortType = GOODS_SORT_TYPE_BY_SALE_HIGH
             sortTypeClickListener?.onSortTypeSelected(sortType)
             dismiss()
         }
