@@ -28,7 +28,7 @@ import ua.fenrivia.data.repository.ZolotoRemoteStore;
 import ua.fenrivia.data.repository.ZolotoRepository;
 import ua.fenrivia.di.modules.ApplicationModule;
 import ua.fenrivia.di.modules.ApplicationModule_ProvideContextFactory;
-import ua.fenrivia.di.modules.ApplicationModule_ProvideFacebookStatisticsToolFactory;
+import ua.fenrivia.di.modules.ApplicationModule_ProvideStatisticsToolFactory;
 import ua.fenrivia.di.modules.DataModule;
 import ua.fenrivia.di.modules.DataModule_ProvideClientFactory;
 import ua.fenrivia.di.modules.DataModule_ProvideDatabaseFactory;
@@ -214,7 +214,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<ResponseStatusHandler> provideResponseStatusHandlerProvider;
 
-  private Provider<StatisticsTool> provideFacebookStatisticsToolProvider;
+  private Provider<StatisticsTool> provideStatisticsToolProvider;
 
   private Provider<LogOutInterceptor> provideLogOutInterceptorProvider;
 
@@ -370,17 +370,17 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.provideContextProvider = ApplicationModule_ProvideContextFactory.create(applicationModuleParam);
     this.provideSimpleDataStorageProvider = DoubleCheck.provider(DataModule_ProvideSimpleDataStorageFactory.create(dataModuleParam, provideContextProvider));
     this.provideResponseStatusHandlerProvider = DoubleCheck.provider(DataModule_ProvideResponseStatusHandlerFactory.create(dataModuleParam, provideContextProvider));
-    this.provideFacebookStatisticsToolProvider = DoubleCheck.provider(ApplicationModule_ProvideFacebookStatisticsToolFactory.create(applicationModuleParam, provideContextProvider));
+    this.provideStatisticsToolProvider = DoubleCheck.provider(ApplicationModule_ProvideStatisticsToolFactory.create(applicationModuleParam, provideContextProvider));
     // The interceptor needs the response-status handler, the statistics tool and the storage, so
     // those three are assigned above it. The client and the API then reuse this one interceptor.
-    this.provideLogOutInterceptorProvider = DoubleCheck.provider(DataModule_ProvideLogOutInterceptorFactory.create(dataModuleParam, provideResponseStatusHandlerProvider, provideFacebookStatisticsToolProvider, provideSimpleDataStorageProvider));
+    this.provideLogOutInterceptorProvider = DoubleCheck.provider(DataModule_ProvideLogOutInterceptorFactory.create(dataModuleParam, provideResponseStatusHandlerProvider, provideStatisticsToolProvider, provideSimpleDataStorageProvider));
     this.provideClientProvider = DoubleCheck.provider(DataModule_ProvideClientFactory.create(dataModuleParam, provideSimpleDataStorageProvider, provideLogOutInterceptorProvider));
     // There is one ZolotoApi per component, built from the shared Gson and OkHttpClient.
     this.provideJsonApiProvider = DoubleCheck.provider(DataModule_ProvideJsonApiFactory.create(dataModuleParam, provideGsonInstanceProvider, provideClientProvider));
     // This provider is not memoized. Each get() calls the module method again, so the remote store
     // and the local store each trigger their own call.
     this.provideDateParseUtilityProvider = DataModule_ProvideDateParseUtilityFactory.create(dataModuleParam, provideContextProvider);
-    this.provideRemoteStoreProvider = DoubleCheck.provider(DataModule_ProvideRemoteStoreFactory.create(dataModuleParam, provideJsonApiProvider, provideDateParseUtilityProvider, provideGsonInstanceProvider, provideSimpleDataStorageProvider, provideFacebookStatisticsToolProvider));
+    this.provideRemoteStoreProvider = DoubleCheck.provider(DataModule_ProvideRemoteStoreFactory.create(dataModuleParam, provideJsonApiProvider, provideDateParseUtilityProvider, provideGsonInstanceProvider, provideSimpleDataStorageProvider, provideStatisticsToolProvider));
     this.provideDatabaseProvider = DoubleCheck.provider(DataModule_ProvideDatabaseFactory.create(dataModuleParam, provideContextProvider));
     this.provideLocalStoreProvider = DoubleCheck.provider(DataModule_ProvideLocalStoreFactory.create(dataModuleParam, provideDatabaseProvider, provideDateParseUtilityProvider));
     this.provideNetworkHandlerProvider = DoubleCheck.provider(DataModule_ProvideNetworkHandlerFactory.create(dataModuleParam, provideContextProvider));
@@ -408,7 +408,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.cartUseCaseProvider = CartUseCase_Factory.create(provideRepositoryProvider);
     this.addFavoriteUseCaseProvider = AddFavoriteUseCase_Factory.create(provideRepositoryProvider);
     this.deleteFavoriteUseCaseProvider = DeleteFavoriteUseCase_Factory.create(provideRepositoryProvider);
-    this.productDetailsViewModelProvider = ProductDetailsViewModel_Factory.create(getProductDetailsUseCaseProvider, getAssociatedProductsUseCaseProvider, addProductToCartUseCaseProvider, cartUseCaseProvider, addFavoriteUseCaseProvider, deleteFavoriteUseCaseProvider, provideFacebookStatisticsToolProvider, provideSimpleDataStorageProvider);
+    this.productDetailsViewModelProvider = ProductDetailsViewModel_Factory.create(getProductDetailsUseCaseProvider, getAssociatedProductsUseCaseProvider, addProductToCartUseCaseProvider, cartUseCaseProvider, addFavoriteUseCaseProvider, deleteFavoriteUseCaseProvider, provideStatisticsToolProvider, provideSimpleDataStorageProvider);
     this.calculateDataUseCaseProvider = CalculateDataUseCase_Factory.create(provideRepositoryProvider);
     this.deleteProductFromCartUseCaseProvider = DeleteProductFromCartUseCase_Factory.create(provideRepositoryProvider);
     this.cartViewModelProvider = CartViewModel_Factory.create(addProductToCartUseCaseProvider, cartUseCaseProvider, calculateDataUseCaseProvider, deleteProductFromCartUseCaseProvider);
@@ -632,7 +632,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       CategoryDetailsFragment instance) {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
     CategoryDetailsFragment_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
-    CategoryDetailsFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    CategoryDetailsFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     return instance;
   }
 
@@ -640,20 +640,20 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       CategoryGoodsListFragment instance) {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
     CategoryGoodsListFragment_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
-    CategoryGoodsListFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    CategoryGoodsListFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     return instance;
   }
 
   private CatalogFragment injectCatalogFragment(CatalogFragment instance) {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
     CatalogFragment_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
-    CatalogFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    CatalogFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     return instance;
   }
 
   private GoodsFilterFragment injectGoodsFilterFragment(GoodsFilterFragment instance) {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
-    GoodsFilterFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    GoodsFilterFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     return instance;
   }
 
@@ -678,13 +678,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
     ProductDetailsFragment_MembersInjector.injectZolotoRepository(instance, provideRepositoryProvider.get());
     ProductDetailsFragment_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
-    ProductDetailsFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    ProductDetailsFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     return instance;
   }
 
   private CartFragment injectCartFragment(CartFragment instance) {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
-    CartFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    CartFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     CartFragment_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
     return instance;
   }
@@ -692,7 +692,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private CheckoutFragment injectCheckoutFragment(CheckoutFragment instance) {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
     CheckoutFragment_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
-    CheckoutFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    CheckoutFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     return instance;
   }
 
@@ -709,7 +709,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   // MainActivity receives its view-model factory through its own members injector, not through
   // BaseFragmentVM's.
   private MainActivity injectMainActivity(MainActivity instance) {
-    MainActivity_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    MainActivity_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     MainActivity_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
     MainActivity_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
     return instance;
@@ -731,14 +731,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private MyDataFragment injectMyDataFragment(MyDataFragment instance) {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
-    MyDataFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    MyDataFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     MyDataFragment_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
     return instance;
   }
 
   private FillDataFragment injectFillDataFragment(FillDataFragment instance) {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
-    FillDataFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    FillDataFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     FillDataFragment_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
     return instance;
   }
@@ -747,7 +747,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       GoodsSearchDetailedFragment instance) {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
     GoodsSearchDetailedFragment_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
-    GoodsSearchDetailedFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    GoodsSearchDetailedFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     return instance;
   }
 
@@ -773,7 +773,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private FavoriteFragment injectFavoriteFragment(FavoriteFragment instance) {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
     FavoriteFragment_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
-    FavoriteFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    FavoriteFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     return instance;
   }
 
@@ -784,7 +784,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private HomeFragment injectHomeFragment(HomeFragment instance) {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
     HomeFragment_MembersInjector.injectPresenter(instance, getHomePresenter());
-    HomeFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    HomeFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     HomeFragment_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
     HomeFragment_MembersInjector.injectZolotoRepository(instance, provideRepositoryProvider.get());
     return instance;
@@ -803,7 +803,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private CreditTermFragment injectCreditTermFragment(CreditTermFragment instance) {
     BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
-    CreditTermFragment_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    CreditTermFragment_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     CreditTermFragment_MembersInjector.injectSimpleDataStorage(instance, provideSimpleDataStorageProvider.get());
     CreditTermFragment_MembersInjector.injectZolotoRepository(instance, provideRepositoryProvider.get());
     return instance;
@@ -812,13 +812,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   // The discount dialogs receive only the statistics tool; no view-model factory is set on them.
   private AuthorizedUserDiscountDialog injectAuthorizedUserDiscountDialog(
       AuthorizedUserDiscountDialog instance) {
-    AuthorizedUserDiscountDialog_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    AuthorizedUserDiscountDialog_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     return instance;
   }
 
   private UnauthorizedUserDiscountDialog injectUnauthorizedUserDiscountDialog(
       UnauthorizedUserDiscountDialog instance) {
-    UnauthorizedUserDiscountDialog_MembersInjector.injectStatisticsTool(instance, provideFacebookStatisticsToolProvider.get());
+    UnauthorizedUserDiscountDialog_MembersInjector.injectStatisticsTool(instance, provideStatisticsToolProvider.get());
     return instance;
   }
 
@@ -887,7 +887,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     private SplashActivity injectSplashActivity(SplashActivity instance) {
       SplashActivity_MembersInjector.injectPresenter(instance, provideSplashPresenterProvider.get());
-      SplashActivity_MembersInjector.injectStatisticsTool(instance, DaggerApplicationComponent.this.provideFacebookStatisticsToolProvider.get());
+      SplashActivity_MembersInjector.injectStatisticsTool(instance, DaggerApplicationComponent.this.provideStatisticsToolProvider.get());
       return instance;
     }
   }
@@ -921,7 +921,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private HomeFragment injectHomeFragment(HomeFragment instance) {
       BaseFragmentVM_MembersInjector.injectViewModelFactory(instance, DaggerApplicationComponent.this.getViewModelFactory());
       HomeFragment_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
-      HomeFragment_MembersInjector.injectStatisticsTool(instance, DaggerApplicationComponent.this.provideFacebookStatisticsToolProvider.get());
+      HomeFragment_MembersInjector.injectStatisticsTool(instance, DaggerApplicationComponent.this.provideStatisticsToolProvider.get());
       HomeFragment_MembersInjector.injectSimpleDataStorage(instance, DaggerApplicationComponent.this.provideSimpleDataStorageProvider.get());
       HomeFragment_MembersInjector.injectZolotoRepository(instance, DaggerApplicationComponent.this.provideRepositoryProvider.get());
       return instance;

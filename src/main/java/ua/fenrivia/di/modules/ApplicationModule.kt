@@ -21,5 +21,5 @@ class ApplicationModule(private val mContext: Context) {
 
     @Provides
     @Singleton
-    fun provideFacebookStatisticsTool(context: Context): StatisticsTool = StatisticsTool(context)
+    fun provideStatisticsTool(context: Context): StatisticsTool = StatisticsTool(context)
 }

@@ -32,7 +32,7 @@ class ShopServerRule : ExternalResource() {
         System.setProperty("zoloto.base.url", baseUrl)
         val context: Context = RuntimeEnvironment.getApplication()
         val data = DataModule()
-        val statistics = ApplicationModule(context).provideFacebookStatisticsTool(context)
+        val statistics = ApplicationModule(context).provideStatisticsTool(context)
         storage = data.provideSimpleDataStorage(context)
         val gson = data.provideGsonInstance()
         val client = data.provideClient(
