@@ -171,15 +171,13 @@ abstract class BaseFragmentVM : Fragment() {
     fun showProgress() {
         if (activity != null) {
             // This throws if the hosting activity is not a LogOutHandlingActivity.
-            val mainActivity = activity as LogOutHandlingActivity
-            mainActivity.showProgress()
+            (activity as LogOutHandlingActivity).showProgress()
         }
     }
 
     open fun hideProgress() {
         if (activity != null) {
-            val mainActivity = activity as LogOutHandlingActivity
-            mainActivity.hideProgress()
+            (activity as LogOutHandlingActivity).hideProgress()
         }
     }
 
