@@ -329,7 +329,6 @@ class CustomBottomNavigationPanel: FrameLayout {
                                     .setPrimaryNavigationFragment(selectedFragment)
                                     .apply {
                                         for (fragmentTagIdx in 0 until fragmentTagIndexMap.size()) {
-                                            val fragmentTagId = fragmentTagIndexMap.keyAt(fragmentTagIdx)
                                             // скрываем все предыдущие фрагменты
                                             if (fragmentTagIndexMap.valueAt(fragmentTagIdx) != newlySelectedItemTag) {
                                                 detach(fragmentManager.findFragmentByTag(firstFragmentTag)!!)
