@@ -40,7 +40,7 @@ import ua.fenrivia.ui.splash.SplashActivity
 import ua.fenrivia.until
 import ua.fenrivia.ui.view.CustomBottomNavigationPanel
 
-/** Jobs 1–7: the app launched from its splash against the shop stand-in. */
+/** The app launched from its splash against the shop stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @get:Rule
