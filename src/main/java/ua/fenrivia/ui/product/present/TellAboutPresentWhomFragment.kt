@@ -32,7 +32,7 @@ class TellAboutPresentWhomFragment : BaseFragmentVM() {
 
     private fun setupEt() {
         nameEditText.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Typing clears a name error left by the last continue tap.
                 nameTextIl.isErrorEnabled = false
             }
@@ -89,15 +89,15 @@ class TellAboutPresentWhomFragment : BaseFragmentVM() {
         }
 
         emailEditText.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 emailTextIl.error = null
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
         })
