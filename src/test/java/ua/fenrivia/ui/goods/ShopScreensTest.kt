@@ -6,6 +6,7 @@ import java.util.Locale
 import androidx.lifecycle.ViewModelProvider
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,7 @@ import ua.fenrivia.ui.goods.filters.GoodsFilterActivity
 import ua.fenrivia.ui.goods.filters.GoodsFilterFragment
 import ua.fenrivia.ui.goods.filters.GoodsFilterViewModel
 import ua.fenrivia.ui.goods.search.GoodsSearchActivity
+import ua.fenrivia.ui.goods.search.search_result.GoodsSearchResultActivity
 import ua.fenrivia.until
 import ua.fenrivia.ui.main.shops.fragment
 import ua.fenrivia.ui.main.shops.rowTexts
@@ -107,6 +109,18 @@ class ShopScreensTest {
         list.getChildAt(0).performClick()
         // not started for a result: the product card opens
         assertEquals("ua.fenrivia.ui.product.ProductDetailsActivity", shadowOf(search).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun searchKeyOpensTheResultsOfAQueryWhoseNamesAllFit() {
+        val search = Robolectric.buildActivity(GoodsSearchActivity::class.java).setup().visible().get()
+        val edit = search.findViewById<EditText>(R.id.searchEdit)
+        edit.setText("кулон")
+        until { search.findViewById<RecyclerView>(R.id.goodsRecyclerView).rowTexts().takeIf { it.isNotEmpty() } }
+        // the key is ignored only while a page loads; the empty page after these names ends the load
+        val results = until { edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH); shadowOf(search).nextStartedActivity }
+        assertEquals(GoodsSearchResultActivity::class.java.name, results.component!!.className)
+        assertEquals("кулон", results.getStringExtra("search q"))
     }
 
     @Test

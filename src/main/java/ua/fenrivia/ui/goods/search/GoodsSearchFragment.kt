@@ -45,8 +45,10 @@ class GoodsSearchFragment : BaseFragmentVM() {
             // no request is made.
             if (requireView().searchEdit.text.length > 2) {
                 showProgress()
-                // Paging stays blocked until this query's first non-empty page arrives.
+                // Paging and the IME search action stay blocked until this query's first page
+                // arrives.
                 isLoading = true
+                isLastPage = false
                 // A new query restarts paging from page 0, so its results don't mix with the
                 // previous query's pages.
                 goodsSearchViewModel.currentPage = 0
@@ -81,10 +83,13 @@ class GoodsSearchFragment : BaseFragmentVM() {
     }
 
     /**
-     * Starts true, so scroll paging and the IME search action stay blocked until the first
-     * non-empty page arrives.
+     * True while a page load is pending. Starts true, so scroll paging and the IME search action
+     * stay blocked until the first page arrives.
      */
     private var isLoading = true
+
+    /** Set by an empty page: the list has ended, so scrolling stops requesting pages. */
+    private var isLastPage = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -103,7 +108,7 @@ class GoodsSearchFragment : BaseFragmentVM() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager =
                     requireView().goodsRecyclerView.layoutManager as LinearLayoutManager
-                if (!isLoading) {
+                if (!isLoading && !isLastPage) {
                     // Requests the next page once the last item is fully visible. isLoading is set
                     // first so further scroll events don't request the same page again.
                     if (layoutManager.findLastCompletelyVisibleItemPosition() == goodsPaginatedAdapter.itemCount - 1) {
@@ -173,14 +178,15 @@ class GoodsSearchFragment : BaseFragmentVM() {
     fun handleGoodsData(goodsDetailsData: GoodsDetailsData?) {
 
         val goodsList = goodsDetailsData?.goods
-        // A non-empty list re-enables paging. isLoading stays true on an empty list, so scrolling
+        // Any page ends the pending load. An empty one marks the end of the list, so scrolling
         // stops requesting pages.
+        isLoading = false
         if (!goodsList.isNullOrEmpty()) {
-            isLoading = false
             requireView().noSearchResult.visibility = View.GONE
             requireView().goodsRecyclerView.visibility = View.VISIBLE
             goodsPaginatedAdapter.setData(goodsList, goodsSearchViewModel.currentPage)
         } else {
+            isLastPage = true
             // An empty result with currentPage at 1 is treated as an empty first page and shows
             // the no-results view. On any other page it only means the list has ended.
             if (goodsSearchViewModel.currentPage == 1) {
